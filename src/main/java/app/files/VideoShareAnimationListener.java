@@ -1,0 +1,28 @@
+package app.files;
+
+import android.animation.Animator;
+
+import animation.Animations;
+import util.AppStorage;
+
+public class VideoShareAnimationListener implements Animations.Callback {
+
+    public final VideoShareClickListener clickListener;
+
+    public VideoShareAnimationListener(VideoShareClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void call(Animator animator) {
+        // Any name that contains ".mp4" is shared as video, and everything else as an image. This
+        // test uses contains, while PictureAdapter uses endsWith.
+        if (VideoAdapter.items.get(clickListener.position).name.contains(".mp4")){
+            AppStorage.shareVideo(clickListener.adapter.context, VideoAdapter.items.get(clickListener.position).path);
+        }else {
+            AppStorage.shareImage(clickListener.adapter.context, VideoAdapter.items.get(clickListener.position).path);
+        }
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
+
+/**
+ * Forwards the click to onSeventhClick; all handling lives in the activity.
+ */
+public class FacebookSeventhClickListener implements View.OnClickListener {
+
+    public final Facebook_Activity activity;
+
+    public FacebookSeventhClickListener(Facebook_Activity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        activity.onSeventhClick(view);
+    }
+}

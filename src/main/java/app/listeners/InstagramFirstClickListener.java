@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
+
+/**
+ * Forwards the click to onFirstClick; all handling lives in the activity.
+ */
+public class InstagramFirstClickListener implements View.OnClickListener {
+
+    public final instagram_Activity activity;
+
+    public InstagramFirstClickListener(instagram_Activity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        activity.onFirstClick(view);
+    }
+}

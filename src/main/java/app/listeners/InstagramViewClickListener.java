@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
+
+/**
+ * Forwards every click to the activity's onViewClick, where the handling lives.
+ */
+public class InstagramViewClickListener implements View.OnClickListener {
+
+    public final instagram_Activity activity;
+
+    public InstagramViewClickListener(instagram_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.onViewClick(v);
+    }
+}
