@@ -2,12 +2,12 @@ package app.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import c1.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers expose the dispatcher that handles back presses.
  */
-public interface OnBackPressedOwner extends g_2 {
+public interface OnBackPressedOwner extends LifecycleOwner {
 
 	public abstract OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -152,8 +152,8 @@ public class AdapterDeleteClickListener implements View.OnClickListener {
                                 // files is static and shared, so both fragments' empty views are
                                 // shown once it is empty.
                                 if (adapter.files.size() == 0) {
-                                    DownloadsFragment.emptyView.setVisibility(View.VISIBLE);
-                                    SavedFilesFragment.emptyView.setVisibility(View.VISIBLE);
+                                    DownloadsFragment.tv_no_result.setVisibility(View.VISIBLE);
+                                    SavedFilesFragment.tv_NoResult.setVisibility(View.VISIBLE);
                                 }
                                 // Rebinds every row, so each listener gets a position that matches
                                 // the list after the removal.

@@ -147,7 +147,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                 // files is static and shared, so the empty view is shown once it
                                 // is empty.
                                 if (adapter.files.size() == 0) {
-                                    AppFilesFragment.emptyView.setVisibility(View.VISIBLE);
+                                    AppFilesFragment.tv_no_result.setVisibility(View.VISIBLE);
                                 }
                                 // Rebinds every row, so each listener gets a position that matches
                                 // the list after the removal.

@@ -13,6 +13,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
 import java.util.ArrayList;
 
 import app.media.DownloadsFragment;
@@ -36,12 +40,12 @@ public class DeleteFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100;
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100;
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                 builder.setTitle("Delete entry");
                 builder.setMessage("Are you sure you want to delete?");
@@ -147,8 +151,8 @@ public class DeleteFileClickListener implements View.OnClickListener {
                                 // Both fragments' empty views are made visible once the shared
                                 // list is empty.
                                 if (FileAdapter.files.size() == 0) {
-                                    DownloadsFragment.emptyView.setVisibility(View.VISIBLE);
-                                    SavedFilesFragment.emptyView2.setVisibility(View.VISIBLE);
+                                    DownloadsFragment.tv_no_result.setVisibility(View.VISIBLE);
+                                    SavedFilesFragment.tv_NoResult.setVisibility(View.VISIBLE);
                                 }
                                 // Full refresh. A removal shifts every later position, and the row
                                 // listeners hold bind-time positions.
@@ -171,7 +175,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
 
             }
         };
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
-        animBuilder.a(view);
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
+        animBuilder.play(view);
     }
 }

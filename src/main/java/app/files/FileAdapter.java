@@ -25,7 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.OnItemClickListener;
+import app.listeners.OnItemClickListener;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for saved files. The file list is static and shared, and every click listener indexes
@@ -79,7 +80,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 
             }
             // The thumbnail loads from the file path for both videos and images.
-            q3.c_2.d(context).m(file.getPath()).z(viewHolder.thumbnail);
+            Glide.with(context).load(file.getPath()).into(viewHolder.thumbnail);
         } catch (Exception ignored) {
         }
 

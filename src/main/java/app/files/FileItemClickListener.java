@@ -5,6 +5,10 @@ import android.view.View;
 
 import java.io.File;
 
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
 /**
  * Row-tap handler for a file. It reports the click from the callback of a BounceIn animation
  * rather than immediately.
@@ -22,17 +26,17 @@ public class FileItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100;
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100;
         // This position and file were captured at bind time and are passed as they were then.
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 adapter.listener.onItemClick(position, file);
             }
         };
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
-        animBuilder.a(view);
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
+        animBuilder.play(view);
     }
 }

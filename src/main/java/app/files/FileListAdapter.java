@@ -19,10 +19,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.OnItemClickListener;
+import app.listeners.OnItemClickListener;
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.activities.Download_Activity;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 holder.playButton.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(context).load(file.getPath()).into(holder.thumbnail);
+            Glide.with(context).load(file.getPath()).into(holder.thumbnail);
 
         } catch (Exception ignored) {
 

@@ -5,6 +5,10 @@ import android.view.View;
 
 import java.io.File;
 
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
 /**
  * Play-button handler for a file row. It runs a BounceIn animation and reports the click from the
  * animation's callback.
@@ -22,20 +26,20 @@ public class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100L;
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100L;
         // onItemClick runs from this callback attached to the animation, not directly inside
         // onClick.
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 adapter.listener.onItemClick(position, file);
             }
         };
 
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
 
-        animBuilder.a(view);
+        animBuilder.play(view);
     }
 }

@@ -19,7 +19,7 @@ import com.valnobex.socialmedia.videodownloader.R;
 
 import model.StatusItem;
 import util.AppStorage;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageloader.ImageRequest;
 import config.AdConfig;
 

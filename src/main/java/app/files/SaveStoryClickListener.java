@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valnobex.socialmedia.videodownloader.api.model.ItemModel;
 
-import storage.AppStorage;
+import app.utils.AppStorage;
 import util.UrlBuilder;
 
 /**

@@ -13,7 +13,7 @@ import anim.Animations;
 import anim.EndCallbackListener;
 import anim.Technique;
 import config.AdConfig;
-import storage.AppStorage;
+import app.utils.AppStorage;
 
 import java.io.File;
 

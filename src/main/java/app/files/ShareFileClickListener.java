@@ -12,7 +12,11 @@ import com.valnobex.socialmedia.videodownloader.R;
 
 import java.io.File;
 
-import app.config.AdConfig;
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
+import config.AdConfig;
 import app.utils.AppStorage;
 
 /**
@@ -29,12 +33,12 @@ public class ShareFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100;
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100;
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 // The file is taken from the shared static list at the bind-time position. If the
                 // list changed since binding, a different entry is picked.
                 File file = FileAdapter.files.get(position);
@@ -59,7 +63,7 @@ public class ShareFileClickListener implements View.OnClickListener {
                 }
             }
         };
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
-        animBuilder.a(view);
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
+        animBuilder.play(view);
     }
 }

@@ -16,7 +16,7 @@ import listener.StoryClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageloader.ImageRequest;
 
 import java.util.ArrayList;

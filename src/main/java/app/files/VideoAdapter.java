@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnobex.socialmedia.videodownloader.R;
 
 import model.StatusItem;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import imageloader.ImageRequest;
 import config.AdConfig;
 

@@ -5,6 +5,10 @@ import android.view.View;
 
 import java.io.File;
 
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
 /**
  * Play-button handler for a row of FileAdapter2. It reports the click through the adapter's
  * callback once the BounceIn animation callback fires.
@@ -22,19 +26,19 @@ public class WhatsAppOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100L;
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100L;
         // The callback receives the position and file captured at bind time, not a fresh lookup.
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 adapter.callback.onItemClick(position, file);
             }
         };
 
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
 
-        animBuilder.a(view);
+        animBuilder.play(view);
     }
 }

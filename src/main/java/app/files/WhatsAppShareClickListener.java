@@ -12,7 +12,11 @@ import com.valnobex.socialmedia.videodownloader.R;
 
 import java.io.File;
 
-import app.config.AdConfig;
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
+import config.AdConfig;
 import app.utils.AppStorage;
 
 /**
@@ -31,12 +35,12 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n9.a_2.b_2 animBuilder = n9.a_2.a(n9.d_2.BounceIn);
-        animBuilder.d = 0;
-        animBuilder.c = 100;
-        n9.a_2.c_2 endListener = new n9.a_2.c_2() {
+        Animations.Composer animBuilder = Animations.of(Technique.BounceIn);
+        animBuilder.delay = 0;
+        animBuilder.duration = 100;
+        Animations.Callback endListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
                 // Indexed by bind-time position, so a change to the shared list since binding can
                 // select a different file.
                 File file = FileAdapter2.files.get(position);
@@ -62,8 +66,8 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
             }
         };
 
-        animBuilder.a.add(new n9.b_2(animBuilder, endListener));
+        animBuilder.listeners.add(new EndCallbackListener(animBuilder, endListener));
 
-        animBuilder.a(view);
+        animBuilder.play(view);
     }
 }

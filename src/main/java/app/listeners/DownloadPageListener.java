@@ -26,7 +26,7 @@ public class DownloadPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
         // Indexes 0, 1 and 2 map to the wp, fb and insta headers. Any other index leaves the
         // headers as they were, so a new page needs its own case here.
@@ -71,7 +71,7 @@ public class DownloadPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -22,7 +22,7 @@ public class DownloadTabListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
         // Indexes other than 0 and 1 leave both headers unchanged.
         if (i==0){
@@ -43,7 +43,7 @@ public class DownloadTabListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

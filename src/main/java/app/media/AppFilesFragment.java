@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +26,7 @@ import java.util.Arrays;
 import app.comparators.FileNameComparator;
 import app.files.FileListAdapter;
 import app.listeners.OnItemClickListener;
-import app.storage.AppStorage;
+import app.utils.AppStorage;
 
 public class AppFilesFragment extends Fragment implements OnItemClickListener {
 	public ArrayList<File> files;
@@ -46,9 +47,9 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
 	}
 
 	@Override
-	public void J(Bundle bundle) {
-		super.J(bundle);
-		Bundle bundle2 = this.r;
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		Bundle bundle2 = getArguments();
 		if (bundle2 != null) {
 			bundle2.getString("m");
 		}
@@ -73,10 +74,10 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
 	}
 
 	@Override
-	public void Q() {
-		this.O = true;
+	public void onResume() {
+		super.onResume();
         // Uses the same TAG_REFRESH_download action as the downloads and saved-files screens.
-        e1.a_2.a(l()).b(new AppFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new AppFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
 	}
 
 	@Override
@@ -92,13 +93,13 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
         // The match is case-sensitive: only names ending exactly in ".mp4" open the player.
         if (file.getName().endsWith(".mp4")) {
             file.getName();
-            intent = new Intent(i(), VideoPlayer_Activity.class);
+            intent = new Intent(getActivity(), VideoPlayer_Activity.class);
         } else {
-            intent = new Intent(i(), Image_Activity.class);
+            intent = new Intent(getActivity(), Image_Activity.class);
         }
         intent.putExtra("PathVideo", file.getPath());
         intent.putExtra("Pathname", file.getName());
-        i().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @SuppressLint({"WrongConstant"})
@@ -115,7 +116,7 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
 				for (File add : listFiles) {
 					this.files.add(add);
 				}
-				FileListAdapter fileAdapter = new FileListAdapter(i(), this.files, this);
+				FileListAdapter fileAdapter = new FileListAdapter(getActivity(), this.files, this);
 				recyclerView.setAdapter(fileAdapter);
 			}
 			// Only the placeholder is toggled. The list's own visibility is never changed in this

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +25,7 @@ import java.util.Arrays;
 import app.comparators.FileNameComparator;
 import app.files.FileAdapter;
 import app.listeners.OnItemClickListener;
-import app.storage.AppStorage;
+import app.utils.AppStorage;
 
 public class DownloadsFragment extends Fragment implements OnItemClickListener {
 	public ArrayList<File> files;
@@ -46,9 +47,9 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
 	}
 
 	@Override
-	public void J(Bundle bundle) {
-		super.J(bundle);
-		Bundle bundle2 = this.r;
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		Bundle bundle2 = getArguments();
 		if (bundle2 != null) {
 			bundle2.getString("m");
 		}
@@ -69,11 +70,11 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
 	}
 
 	@Override
-	public void Q() {
-		this.O = true;
+	public void onResume() {
+		super.onResume();
         // Uses TAG_REFRESH_download, the same action as the saved-files and app-files screens, so
         // one broadcast reloads all three.
-        e1.a_2.a(l()).b(new DownloadsReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new DownloadsReceiver(), new IntentFilter("TAG_REFRESH_download"));
 	}
 
 	@Override
@@ -88,14 +89,14 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
         // all others open the image screen.
         if (file.getName().endsWith(".mp4")) {
             file.getName();
-            intent = new Intent(i(), VideoPlayer_Activity.class);
+            intent = new Intent(getActivity(), VideoPlayer_Activity.class);
         } else {
-            intent = new Intent(i(), Image_Activity.class);
+            intent = new Intent(getActivity(), Image_Activity.class);
         }
         // "PathVideo" carries the full path even for images.
         intent.putExtra("PathVideo", file.getPath());
         intent.putExtra("Pathname", file.getName());
-        i().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
 	
@@ -110,7 +111,7 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
 				this.files.add(add);
 			}
 			this.files.size();
-			FileAdapter fileAdapter = new FileAdapter(i(), this.files, this);
+			FileAdapter fileAdapter = new FileAdapter(getActivity(), this.files, this);
 			recyclerView.setAdapter(fileAdapter);
 			// Visibility 0 is VISIBLE and 8 is GONE. An empty folder hides the list and shows the
 			// placeholder.

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +26,7 @@ import java.util.Arrays;
 import app.comparators.FileNameComparator;
 import app.files.FileAdapter2;
 import app.listeners.OnItemClickListener;
-import app.storage.AppStorage;
+import app.utils.AppStorage;
 
 public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 	
@@ -47,9 +48,9 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 	}
 
 	@Override
-	public void J(Bundle bundle) {
-		super.J(bundle);
-		Bundle bundle2 = this.r;
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		Bundle bundle2 = getArguments();
 		if (bundle2 != null) {
 			bundle2.getString("m");
 		}
@@ -69,11 +70,11 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 	}
 
 	@Override
-	public void Q() {
-		this.O = true;
+	public void onResume() {
+		super.onResume();
         // Uses the same TAG_REFRESH_download action as the downloads screen, so both reload
         // together.
-        e1.a_2.a(l()).b(new SavedFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new SavedFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
 	}
 
 	@Override
@@ -88,13 +89,13 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
         // The match is case-sensitive, so a name ending in ".MP4" goes to the image screen.
         if (file.getName().endsWith(".mp4")) {
             file.getName();
-            intent = new Intent(i(), VideoPlayer_Activity.class);
+            intent = new Intent(getActivity(), VideoPlayer_Activity.class);
         } else {
-            intent = new Intent(i(), Image_Activity.class);
+            intent = new Intent(getActivity(), Image_Activity.class);
         }
         intent.putExtra("PathVideo", file.getPath());
         intent.putExtra("Pathname", file.getName());
-        i().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @SuppressLint({"WrongConstant"})
@@ -108,7 +109,7 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 			for (File add : listFiles) {
 				this.files.add(add);
 			}
-			FileAdapter2 fileAdapter2 = new FileAdapter2(i(), this.files, this);
+			FileAdapter2 fileAdapter2 = new FileAdapter2(getActivity(), this.files, this);
 			this.recyclerView.setAdapter(fileAdapter2);
 			// Here the RecyclerView is hidden, not the refresh layout. Visibility 0 is VISIBLE and
 			// 8 is GONE.

@@ -205,7 +205,7 @@ public class VideoPlayer_Activity extends AppCompatActivity implements SurfaceHo
 
     @Override
     public void onBackPressed() {
-        InterstitialHelper.showBackPressAd(this);
+        InterstitialHelper.showAd(this);
         getOnBackPressedDispatcher().onBackPressed();
     }
 

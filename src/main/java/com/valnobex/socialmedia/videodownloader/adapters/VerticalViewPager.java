@@ -3,23 +3,15 @@ package com.valnobex.socialmedia.videodownloader.adapters;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Installs the page transformer directly on the pager's fields
-        PageChangeStub pagerAdapter = new PageChangeStub();
-        // Read before h0 is overwritten; true only when h0 was null beforehand.
-        boolean needsPopulate = 1 != (this.h0 != null ? 1 : 0);
-        this.h0 = pagerAdapter;
-        setChildrenDrawingOrderEnabled(true);
-        this.j0 = 2;
-        this.i0 = 2;
-        if (needsPopulate) {
-            r(this.q);
-        }
+        // Installs the vertical page transformer, drawn in reverse order with hardware layers
+        setPageTransformer(true, new PageChangeStub());
         setOverScrollMode(2);
     }
 
@@ -64,6 +56,19 @@ public class VerticalViewPager extends ViewPager {
         return motionEvent;
     }
 
-    public static final class PageChangeStub implements ViewPager.j_2 {
+    public static final class PageChangeStub implements ViewPager.PageTransformer {
+        /**
+         * Cancels the horizontal slide and moves each page by its offset along y instead.
+         */
+        @Override
+        public void transformPage(View page, float position) {
+            if (position < -1 || position > 1) {
+                page.setAlpha(0);
+                return;
+            }
+            page.setAlpha(1);
+            page.setTranslationX(page.getWidth() * -position);
+            page.setTranslationY(position * page.getHeight());
+        }
     }
 }
