@@ -13,14 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnobex.socialmedia.videodownloader.R;
 
-import model.StatusItem;
-import util.AppStorage;
+import app.models.StatusItem;
+import app.utils.AppStorage;
 import com.bumptech.glide.Glide;
-import imageloader.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import config.AdConfig;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class PictureAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint(value = "RecyclerView") final int n) {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        ImageRequest<Drawable> builder = ImageLoader.with(this.context).load(this.items.get(n).path);
+        RequestBuilder<Drawable> builder = Glide.with(this.context).load(this.items.get(n).path);
         builder.into(((PictureViewHolder) holder).thumbnail);
         ((PictureViewHolder) holder).title.setText(this.items.get(n).name);
         ((PictureViewHolder) holder).title.setSelected(true);
@@ -85,7 +86,7 @@ public class PictureAdapter
                 // Only type 0 items are copied into savePath.
                 String basePath = item.type == 0 ? AdConfig.savePath : "";
                 copyPath(item.path, basePath);
-                a.b();
+                notifyDataSetChanged();
             }
         });
         ((PictureViewHolder) holder).shareButton.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +119,7 @@ public class PictureAdapter
                 // size starting at offset 0.
                 localFileChannel1.transferFrom(localFileChannel2, 0L, localFileChannel2.size());
                 Toast.makeText(context, "Image Saved successfully", Toast.LENGTH_SHORT).show();
-                a.b();
+                notifyDataSetChanged();
                 localFileChannel2.close();
                 localFileChannel1.close();
             } catch (Throwable localThrowable) {
@@ -153,7 +154,7 @@ public class PictureAdapter
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = PictureAdapter.this.items.get(PictureViewHolder.this.e());
+                    StatusItem item = PictureAdapter.this.items.get(PictureViewHolder.this.getAdapterPosition());
                     String string;
 
 
@@ -173,7 +174,7 @@ public class PictureAdapter
             this.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = PictureAdapter.this.items.get(PictureViewHolder.this.e());
+                    StatusItem item = PictureAdapter.this.items.get(PictureViewHolder.this.getAdapterPosition());
 
                     String basePath = item.type == 0 ? AdConfig.savePath : "";
                     copyPath(item.path, basePath);
@@ -202,6 +203,7 @@ public class PictureAdapter
                     // Tells the media scanner about the new file so gallery apps list it. A
                     // failure here does not undo the copy.
                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("TAG_REFRESH_download"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

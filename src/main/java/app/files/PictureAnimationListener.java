@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.valnobex.socialmedia.videodownloader.activities.Image_Activity;
 
-import animation.Animations;
-import model.StatusItem;
+import anim.Animations;
+import app.models.StatusItem;
 
 public class PictureAnimationListener implements Animations.Callback {
     public final PictureBounceClickListener clickListener;
@@ -20,7 +20,7 @@ public class PictureAnimationListener implements Animations.Callback {
      * and "Pathname" extra keys as the video player.
      */
     @Override
-    public void call(Animator animator) {
+    public void onEnd(Animator animator) {
         StatusItem statusItem = clickListener.adapter.items.get(clickListener.position);
         Intent intent = new Intent(clickListener.adapter.context, Image_Activity.class);
         String path = statusItem.path;

@@ -13,13 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnobex.socialmedia.videodownloader.R;
 
-import model.StatusItem;
+import app.models.StatusItem;
 import com.bumptech.glide.Glide;
-import imageloader.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import config.AdConfig;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class VideoAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint(value = {"RecyclerView"}) final int n) {
-        ImageRequest<Drawable> builder = ImageLoader.with(this.context).load(items.get(n).path);
+        RequestBuilder<Drawable> builder = Glide.with(this.context).load(items.get(n).path);
         builder.into(((VideoViewHolder) holder).thumbnail);
         ((VideoViewHolder) holder).title.setText(items.get(n).name);
         String string = Environment.getExternalStorageDirectory().getPath();
@@ -72,7 +73,7 @@ public class VideoAdapter
         } catch (Exception e) {
         }
         ((VideoViewHolder) holder).title.setSelected(true);
-        ((VideoViewHolder) holder).a.setOnClickListener(new VideoPlayClickListener(this, n));
+        ((VideoViewHolder) holder).itemView.setOnClickListener(new VideoPlayClickListener(this, n));
         ((VideoViewHolder) holder).shareButton.setOnClickListener(new VideoShareClickListener(this, n));
 
         ((VideoViewHolder) holder).downloadButton.setOnClickListener(new VideoDownloadClickListener(this, n, holder));
@@ -149,6 +150,7 @@ public class VideoAdapter
                     copyFile(oldFile, newFile);
                     try {
                         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("TAG_REFRESH_download"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

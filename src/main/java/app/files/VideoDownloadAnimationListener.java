@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import animation.Animations;
+import anim.Animations;
 import config.AdConfig;
 
 public class VideoDownloadAnimationListener implements Animations.Callback {
@@ -17,7 +17,7 @@ public class VideoDownloadAnimationListener implements Animations.Callback {
     }
 
     @Override
-    public void call(Animator animator) {
+    public void onEnd(Animator animator) {
         // When a file with the same name is already in savePath, a notice is shown and nothing is
         // copied.
         String path = AdConfig.savePath + VideoAdapter.items.get(clickListener.position).name;
@@ -32,6 +32,6 @@ public class VideoDownloadAnimationListener implements Animations.Callback {
         // time.
         String basePath = VideoAdapter.items.get(clickListener.position).type == 0 ? AdConfig.savePath : "";
         ((VideoAdapter.VideoViewHolder) clickListener.holder).copyPath(VideoAdapter.items.get(clickListener.position).path, basePath);
-        clickListener.adapter.a.b();
+        clickListener.adapter.notifyDataSetChanged();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.Animations;
-import animation.CallbackListener;
-import animation.Technique;
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
 
 public class VideoDownloadClickListener implements View.OnClickListener {
     public final int position;
@@ -27,11 +27,11 @@ public class VideoDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A 100 ms bounce with no delay is played on the view. The copy runs in the animation
         // callback.
-        Animations.Composer composer = Animations.with(Technique.BounceIn);
+        Animations.Composer composer = Animations.of(Technique.BounceIn);
         composer.delay = 0;
         composer.duration = 100;
         VideoDownloadAnimationListener animationListener = new VideoDownloadAnimationListener(this);
-        composer.listeners.add(new CallbackListener(composer, animationListener));
-        composer.playOn(view);
+        composer.listeners.add(new EndCallbackListener(composer, animationListener));
+        composer.play(view);
     }
 }

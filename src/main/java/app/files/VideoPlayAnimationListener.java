@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.valnobex.socialmedia.videodownloader.activities.VideoPlayer_Activity;
 
-import animation.Animations;
-import model.StatusItem;
+import anim.Animations;
+import app.models.StatusItem;
 import config.AdConfig;
 
 public class VideoPlayAnimationListener implements Animations.Callback {
@@ -18,7 +18,7 @@ public class VideoPlayAnimationListener implements Animations.Callback {
     }
 
     @Override
-    public void call(Animator animator) {
+    public void onEnd(Animator animator) {
         // Every lookup uses the static VideoAdapter.items, so the position must still be valid
         // when the animation callback runs.
         StatusItem statusItem = VideoAdapter.items.get(clickListener.position);

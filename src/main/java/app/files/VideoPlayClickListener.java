@@ -2,9 +2,9 @@ package app.files;
 
 import android.view.View;
 
-import animation.Animations;
-import animation.CallbackListener;
-import animation.Technique;
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
 
 public class VideoPlayClickListener implements View.OnClickListener {
     public final int position;
@@ -19,11 +19,11 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A 100 ms bounce with no delay is played on the view. Playback starts from the animation
         // callback.
-        Animations.Composer composer = Animations.with(Technique.BounceIn);
+        Animations.Composer composer = Animations.of(Technique.BounceIn);
         composer.delay = 0;
         composer.duration = 100;
         VideoPlayAnimationListener animationListener = new VideoPlayAnimationListener(this);
-        composer.listeners.add(new CallbackListener(composer, animationListener));
-        composer.playOn(view);
+        composer.listeners.add(new EndCallbackListener(composer, animationListener));
+        composer.play(view);
     }
 }

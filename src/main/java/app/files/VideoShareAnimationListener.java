@@ -2,8 +2,8 @@ package app.files;
 
 import android.animation.Animator;
 
-import animation.Animations;
-import util.AppStorage;
+import anim.Animations;
+import app.utils.AppStorage;
 
 public class VideoShareAnimationListener implements Animations.Callback {
 
@@ -14,7 +14,7 @@ public class VideoShareAnimationListener implements Animations.Callback {
     }
 
     @Override
-    public void call(Animator animator) {
+    public void onEnd(Animator animator) {
         // Any name that contains ".mp4" is shared as video, and everything else as an image. This
         // test uses contains, while PictureAdapter uses endsWith.
         if (VideoAdapter.items.get(clickListener.position).name.contains(".mp4")){

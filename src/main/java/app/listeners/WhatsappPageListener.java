@@ -23,7 +23,7 @@ public class WhatsappPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
         // Indexes 0, 1 and 2 map to video, image and download. Other indexes change nothing, so a
         // fourth page would need another case.
@@ -68,7 +68,7 @@ public class WhatsappPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

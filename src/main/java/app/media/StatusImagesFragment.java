@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,10 +48,10 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void Q() {
-		this.O = true;
+	public void onResume() {
+		super.onResume();
         // Reloads whenever a TAG_REFRESH_Image broadcast arrives.
-        e1.a_2.a(l()).b(new StatusImagesReceiver(), new IntentFilter("TAG_REFRESH_Image"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new StatusImagesReceiver(), new IntentFilter("TAG_REFRESH_Image"));
 	}
 
 	@SuppressLint({"StaticFieldLeak", "ResourceType"})
@@ -80,9 +81,9 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 			} else {
 				this.textView.setVisibility(8);
 			}
-			this.recyclerView.setAdapter(new PictureAdapter(i(),statusItems));
+			this.recyclerView.setAdapter(new PictureAdapter(getActivity(),statusItems));
 			// A new two-column grid manager is set on every load.
-			this.recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+			this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		} else {
 			this.textView.setVisibility(0);
 			this.textView.setText("No Status Available \n Check Out some Status & come back again...");
@@ -111,8 +112,8 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void k0(boolean z) {
-		super.k0(z);
+	public void setUserVisibleHint(boolean z) {
+		super.setUserVisibleHint(z);
 		// Reloads only when z is true. Exceptions are printed and not rethrown.
 		if (z) {
 			try {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,10 +47,10 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void Q() {
-		this.O = true;
+	public void onResume() {
+		super.onResume();
         // Reloads whenever a TAG_REFRESH_video broadcast arrives.
-        e1.a_2.a(l()).b(new StatusVideosReceiver(), new IntentFilter("TAG_REFRESH_video"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new StatusVideosReceiver(), new IntentFilter("TAG_REFRESH_video"));
 	}
 
 	@SuppressLint({"StaticFieldLeak", "WrongConstant"})
@@ -76,8 +77,8 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 			} else {
 				this.textView.setVisibility(8);
 			}
-			this.recyclerView.setAdapter(new VideoAdapter(i(), this.statusItems));
-			this.recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+			this.recyclerView.setAdapter(new VideoAdapter(getActivity(), this.statusItems));
+			this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		} else {
 			this.textView.setVisibility(0);
 			this.textView.setText("No Status Available \n Check Out some Status & come back again...");
@@ -107,8 +108,8 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void k0(boolean z) {
-		super.k0(z);
+	public void setUserVisibleHint(boolean z) {
+		super.setUserVisibleHint(z);
 		// Reloads only when z is true. Exceptions are printed and not rethrown.
 		if (z) {
 			try {
