@@ -100,7 +100,7 @@ public class DownloadsBrowserTest {
 
     @Before
     public void makeFolders() {
-        TestStorage.reset();
+        TestHost.reset();
     }
 
     @After
@@ -112,17 +112,6 @@ public class DownloadsBrowserTest {
         File file = new File(dir, name);
         assertTrue(file.createNewFile());
         return file;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -169,19 +158,19 @@ public class DownloadsBrowserTest {
         Download_Activity activity = Robolectric.buildActivity(Download_Activity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
 
-        FileAdapter.FileViewHolder videoRow = (FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 1);
+        FileAdapter.FileViewHolder videoRow = (FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 1);
         assertEquals(View.VISIBLE, videoRow.playButton.getVisibility());
         videoRow.mainLayout.performClick();
-        idle();
+        TestHost.idle();
         Intent started = shadow.getNextStartedActivity();
         assertEquals(VideoPlayer_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(video.getPath(), started.getStringExtra("PathVideo"));
         assertEquals("b.mp4", started.getStringExtra("Pathname"));
 
-        FileAdapter.FileViewHolder imageRow = (FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 0);
+        FileAdapter.FileViewHolder imageRow = (FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 0);
         assertEquals(View.GONE, imageRow.playButton.getVisibility());
         imageRow.mainLayout.performClick();
-        idle();
+        TestHost.idle();
         started = shadow.getNextStartedActivity();
         assertEquals(Image_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(image.getPath(), started.getStringExtra("PathVideo"));
@@ -192,8 +181,8 @@ public class DownloadsBrowserTest {
         file(AppStorage.downloadsDir, "b.mp4");
         Download_Activity activity = Robolectric.buildActivity(Download_Activity.class).setup().get();
 
-        ((FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 0)).shareButton.performClick();
-        idle();
+        ((FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 0)).shareButton.performClick();
+        TestHost.idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -209,12 +198,12 @@ public class DownloadsBrowserTest {
         File video = file(AppStorage.downloadsDir, "b.mp4");
         Download_Activity activity = Robolectric.buildActivity(Download_Activity.class).setup().get();
 
-        ((FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
-        idle();
+        ((FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
+        TestHost.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestHost.idle();
 
         assertEquals(video.getPath(), FakeMediaStore.lastQueriedPath);
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
@@ -225,7 +214,7 @@ public class DownloadsBrowserTest {
         // The system deletes the file once the user confirms, then answers RESULT_OK.
         assertTrue(video.delete());
         activity.onActivityResult(Download_Activity.requestCode, android.app.Activity.RESULT_OK, null);
-        idle();
+        TestHost.idle();
         assertEquals(0, FileAdapter.files.size());
         assertEquals(View.VISIBLE, DownloadsFragment.tv_no_result.getVisibility());
     }
@@ -237,16 +226,16 @@ public class DownloadsBrowserTest {
         Download_Activity activity = Robolectric.buildActivity(Download_Activity.class).setup().get();
         activity.viewPager.setCurrentItem(1);
 
-        ((FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
-        idle();
+        ((FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
+        TestHost.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        TestHost.idle();
         assertTrue(video.exists());
 
-        ((FileAdapter.FileViewHolder) row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
-        idle();
+        ((FileAdapter.FileViewHolder) TestHost.row(DownloadsFragment.recyclerView, 0)).deleteButton.performClick();
+        TestHost.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestHost.idle();
         assertFalse(video.exists());
         assertEquals(0, FileAdapter.files.size());
         assertEquals(View.VISIBLE, DownloadsFragment.tv_no_result.getVisibility());

@@ -27,7 +27,7 @@ public class ImageViewerTest {
 
     @Test
     public void showsTheGivenImageUnderItsName() throws Exception {
-        TestStorage.reset();
+        TestHost.reset();
         File image = new File(AppStorage.appDir, "photo.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -40,7 +40,7 @@ public class StatusSaverTest {
 
     @Before
     public void emptyFolders() {
-        TestStorage.reset();
+        TestHost.reset();
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         statuses.mkdirs();
         for (File file : statuses.listFiles()) {
@@ -56,10 +56,6 @@ public class StatusSaverTest {
         return file;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static <T extends Fragment> T page(Whatsapp_Activity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -67,13 +63,6 @@ public class StatusSaverTest {
             }
         }
         throw new AssertionError(type + " not shown");
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -87,29 +76,29 @@ public class StatusSaverTest {
         assertEquals("a.mp4", VideoAdapter.items.get(0).name);
         assertEquals(View.GONE, videos.textView.getVisibility());
 
-        VideoAdapter.VideoViewHolder row = (VideoAdapter.VideoViewHolder) row(videos.recyclerView, 0);
+        VideoAdapter.VideoViewHolder row = (VideoAdapter.VideoViewHolder) TestHost.row(videos.recyclerView, 0);
         row.itemView.performClick();
-        idle();
+        TestHost.idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayer_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(video.getPath(), started.getStringExtra("PathVideo"));
 
         row.shareButton.performClick();
-        idle();
+        TestHost.idle();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
 
         row.downloadButton.performClick();
-        idle();
+        TestHost.idle();
         assertEquals("Video Saved successfully", ShadowToast.getTextOfLatestToast());
         File saved = new File(AppStorage.savedDir, "a.mp4");
         assertEquals("a.mp4", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
         row.downloadButton.performClick();
-        idle();
+        TestHost.idle();
         assertEquals("Already video Saved", ShadowToast.getTextOfLatestToast());
 
         activity.viewPager.setCurrentItem(2);
-        idle();
+        TestHost.idle();
         assertEquals(1, FileAdapter2.files.size());
         assertEquals("a.mp4", FileAdapter2.files.get(0).getName());
     }
@@ -121,14 +110,14 @@ public class StatusSaverTest {
         status("c.gif");
         Whatsapp_Activity activity = Robolectric.buildActivity(Whatsapp_Activity.class).setup().get();
         activity.viewPager.setCurrentItem(1);
-        idle();
+        TestHost.idle();
         StatusImagesFragment images = page(activity, StatusImagesFragment.class);
         assertEquals(1, StatusImagesFragment.statusItems.size());
         assertEquals("b.jpg", StatusImagesFragment.statusItems.get(0).name);
 
-        PictureAdapter.PictureViewHolder row = (PictureAdapter.PictureViewHolder) row(images.recyclerView, 0);
+        PictureAdapter.PictureViewHolder row = (PictureAdapter.PictureViewHolder) TestHost.row(images.recyclerView, 0);
         row.thumbnail.performClick();
-        idle();
+        TestHost.idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Image_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(image.getPath(), started.getStringExtra("PathVideo"));
@@ -142,7 +131,7 @@ public class StatusSaverTest {
         assertTrue(new File(AppStorage.savedDir, "b.jpg").exists());
         row.downloadButton.performClick();
         assertEquals("Already Image Saved..", ShadowToast.getTextOfLatestToast());
-        idle();
+        TestHost.idle();
         assertEquals(1, FileAdapter2.files.size());
     }
 

@@ -44,7 +44,7 @@ public class VideoPlayerTest {
 
     @Before
     public void openThePlayer() throws Exception {
-        TestStorage.reset();
+        TestHost.reset();
         video = new File(AppStorage.downloadsDir, "clip.mp4");
         video.createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video.getPath())),
@@ -59,11 +59,7 @@ public class VideoPlayerTest {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestHost.idle();
     }
 
     @Test
@@ -113,7 +109,7 @@ public class VideoPlayerTest {
 
     @Test
     public void theBannerFallsBackOnceToTheExtraUnitWhenNothingFills() {
-        idle();
+        TestHost.idle();
         assertEquals(2, activity.bannerContainer.getChildCount());
         assertEquals("banner-main", ((AdView) activity.bannerContainer.getChildAt(0)).adUnitId);
         assertEquals("banner-extra", ((AdView) activity.bannerContainer.getChildAt(1)).adUnitId);

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valnobex.socialmedia.videodownloader.R;
+import com.valnobex.socialmedia.videodownloader.adapters.PagesAdapter;
 
 import app.listeners.DownloadPageListener;
 import app.listeners.DownloadTabListener;
@@ -51,7 +51,7 @@ public class Download_Activity extends AppCompatActivity {
         fbLayoutSecond = findViewById(R.id.lin_fb_second);
         instaLayoutSecond = findViewById(R.id.lin_insta_second);
 
-        final Fragment[] pages;
+        Fragment[] pages;
         ViewPager.OnPageChangeListener headers;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             findViewById(R.id.lin_tabs_first).setVisibility(View.GONE);
@@ -67,17 +67,7 @@ public class Download_Activity extends AppCompatActivity {
             selectOnClick(fbLayout, 1);
             selectOnClick(instaLayout, 2);
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager(), pages));
         viewPager.setOffscreenPageLimit(pages.length);
         viewPager.addOnPageChangeListener(headers);
         viewPager.setCurrentItem(DEFAULT_INDEX);

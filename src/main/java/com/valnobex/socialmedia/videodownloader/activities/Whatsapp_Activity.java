@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valnobex.socialmedia.videodownloader.R;
+import com.valnobex.socialmedia.videodownloader.adapters.PagesAdapter;
 
 import app.listeners.WhatsappPageListener;
 import app.media.SavedFilesFragment;
@@ -38,18 +38,8 @@ public class Whatsapp_Activity extends AppCompatActivity {
         imageTab = findViewById(R.id.lin_image);
         downloadTab = findViewById(R.id.lin_download);
 
-        final Fragment[] pages = {new StatusVideosFragment(), new StatusImagesFragment(), new SavedFilesFragment()};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        Fragment[] pages = {new StatusVideosFragment(), new StatusImagesFragment(), new SavedFilesFragment()};
+        viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager(), pages));
         WhatsappPageListener headers = new WhatsappPageListener(this);
         viewPager.addOnPageChangeListener(headers);
         headers.onPageSelected(0);
