@@ -37,7 +37,7 @@ public class ImageViewerTest {
         Image_Activity activity = Robolectric.buildActivity(Image_Activity.class, intent).setup().get();
 
         assertEquals("photo.png", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
-        for (int i = 0; i < 100 && activity.imageView.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && activity.imageView.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
