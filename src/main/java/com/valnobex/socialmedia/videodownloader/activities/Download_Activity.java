@@ -68,7 +68,6 @@ public class Download_Activity extends AppCompatActivity {
             selectOnClick(instaLayout, 2);
         }
         viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager(), pages));
-        viewPager.setOffscreenPageLimit(pages.length);
         viewPager.addOnPageChangeListener(headers);
         viewPager.setCurrentItem(DEFAULT_INDEX);
         headers.onPageSelected(DEFAULT_INDEX);
