@@ -49,7 +49,6 @@ public final class AppStorage {
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.share_msg)
                 + "\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(intent, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }
