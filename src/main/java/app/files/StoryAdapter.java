@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.api.model.MediaModel;
 import com.valnobex.socialmedia.videodownloader.api.model.NodeModel;
@@ -55,9 +58,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
             {
 
 
-                q3.h_2<Drawable> request = q3.c_2.d(context).m(((MediaModel) model.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().c("uri").b());
-                request.B(0.2f);
-                request.z(viewHolder.thumbnail);
+                RequestBuilder<Drawable> request = Glide.with(context).load(((MediaModel) model.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString());
+                request.thumbnail(0.2f);
+                request.into(viewHolder.thumbnail);
 
             }
         } catch (Exception e) {

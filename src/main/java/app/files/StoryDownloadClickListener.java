@@ -37,12 +37,12 @@ public class StoryDownloadClickListener implements View.OnClickListener {
             url = mediaDataModel.getPlayable_url_quality_hd();
             extension = ".mp4";
         } else {
-            url = mediaDataModel.getPreviewImage().c("uri").b();
+            url = mediaDataModel.getPreviewImage().get("uri").getAsString();
             extension = ".png";
         }
         // The current millisecond time goes into the name so repeated saves of the same story get
         // different file names.
-        AppStorage.saveFile(url, AppStorage.directory, adapter.context,
-                UrlBuilder.newNameBuilder("fbstory_").append(System.currentTimeMillis()).append(extension).toString());
+        AppStorage.download(url, AppStorage.downloadsDir.getPath(), adapter.context,
+                UrlBuilder.of("fbstory_").append(System.currentTimeMillis()).append(extension).toString());
     }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.api.model.TrayModel;
 
-import listener.StoryClickListener;
+import app.listener.StoryClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.Glide;
-import imageloader.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class TrayAdapter
         // Every item needs a non-null user, or this line throws.
         viewHolder.realName.setText(this.items.get(n).getUser().getFull_name());
 
-        ImageRequest<Drawable> builder = ImageLoader.with(this.context).load(this.items.get(n).getUser().getProfile_pic_url());
+        RequestBuilder<Drawable> builder = Glide.with(this.context).load(this.items.get(n).getUser().getProfile_pic_url());
         builder.thumbnail(0.2f);
         builder.into(viewHolder.profilePic);
         ((TrayViewHolder) holder).layout.setOnClickListener(new TrayItemClickListener(this, n));

@@ -17,6 +17,6 @@ public class UserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The user is looked up at click time, not when the row was bound.
-        adapter.listener.onStoryClick(position, adapter.users.get(position));
+        adapter.listener.onNodeSelected(position, adapter.users.get(position));
     }
 }

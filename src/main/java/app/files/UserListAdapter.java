@@ -10,6 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.api.model.NodeModel;
 
@@ -46,14 +52,14 @@ public class UserListAdapter extends RecyclerView.Adapter {
         NodeModel model = users.get(position);
 
         // The displayed name is the bucket owner's "name" field.
-        viewHolder.nameText.setText(model.getNodeDataModel().getStory_bucket_owner().c("name").b());
+        viewHolder.nameText.setText(model.getNodeDataModel().getStory_bucket_owner().get("name").getAsString());
 
-        q3.i_2 requestManager = q3.c_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         // profileNode may be null. The ternary turns that case into null before the cast.
-        i9.q_2.e_2 profileNode = model.getNodeDataModel().getOwner().a.c("profile_picture");
-        q3.h_2<Drawable> request = requestManager.m(((g9.p_2) (profileNode != null ? profileNode.r : null)).c("uri").b());
-        request.B(0.2f);
-        request.z(viewHolder.profileImage);
+        JsonElement profileNode = model.getNodeDataModel().getOwner().get("profile_picture");
+        RequestBuilder<Drawable> request = requestManager.load(((JsonObject) (profileNode != null ? profileNode : null)).get("uri").getAsString());
+        request.thumbnail(0.2f);
+        request.into(viewHolder.profileImage);
 
 
         // Only the bind-time position is captured. UserClickListener re-reads the list when

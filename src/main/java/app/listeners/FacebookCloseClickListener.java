@@ -3,6 +3,10 @@ package app.listeners;
 import android.animation.Animator;
 import android.view.View;
 
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
 import app.config.AppConfig;
 
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
@@ -22,12 +26,12 @@ public class FacebookCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        n9.a_2.b_2 show_dialog = n9.a_2.a(n9.d_2.BounceIn);
-        show_dialog.d = 0L;
-        show_dialog.c = 100L;
-        n9.a_2.c_2 animatorListener = new n9.a_2.c_2() {
+        Animations.Composer show_dialog = Animations.of(Technique.BounceIn);
+        show_dialog.delay = 0L;
+        show_dialog.duration = 100L;
+        Animations.Callback animatorListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
 
                 // The flag is set first, so it is already true by the time the dialog is
                 // cancelled.
@@ -35,7 +39,7 @@ public class FacebookCloseClickListener implements View.OnClickListener {
                 activity.rateDialog.cancel();
             }
         };
-        show_dialog.a.add(new n9.b_2(show_dialog, animatorListener));
-        show_dialog.a(view);
+        show_dialog.listeners.add(new EndCallbackListener(show_dialog, animatorListener));
+        show_dialog.play(view);
     }
 }

@@ -4,6 +4,10 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.view.View;
 
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
+
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
 
@@ -22,12 +26,12 @@ public class FacebookShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        n9.a_2.b_2 show_dialog = n9.a_2.a(n9.d_2.BounceIn);
-        show_dialog.d = 0L;
-        show_dialog.c = 100L;
-        n9.a_2.c_2 animatorListener = new n9.a_2.c_2() {
+        Animations.Composer show_dialog = Animations.of(Technique.BounceIn);
+        show_dialog.delay = 0L;
+        show_dialog.duration = 100L;
+        Animations.Callback animatorListener = new Animations.Callback() {
             @Override
-            public void a(Animator animator) {
+            public void onEnd(Animator animator) {
 
                 // The dialog is cancelled before sharing is attempted, so it closes even if
                 // sharing fails.
@@ -49,7 +53,7 @@ public class FacebookShareClickListener implements View.OnClickListener {
                 }
             }
         };
-        show_dialog.a.add(new n9.b_2(show_dialog, animatorListener));
-        show_dialog.a(v);
+        show_dialog.listeners.add(new EndCallbackListener(show_dialog, animatorListener));
+        show_dialog.play(v);
     }
 }

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import app.files.StoryAdapter;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
 import com.valnobex.socialmedia.videodownloader.api.model.EdgesModel;
 import com.valnobex.socialmedia.videodownloader.api.model.NodeModel;
@@ -38,8 +41,8 @@ public class FacebookStoriesResponseListener implements m3.c_2 {
                 JSONObject data = resp.getJSONObject("data");
                 JSONObject bucket = data.getJSONObject("bucket");
                 JSONObject jobj_unified = bucket.getJSONObject("unified_stories");
-                EdgesModel model = (EdgesModel) new g9.d_2().b(String.valueOf(jobj_unified), new l9.a_2<EdgesModel>() {
-                }.b);
+                EdgesModel model = (EdgesModel) new Gson().fromJson(String.valueOf(jobj_unified), new TypeToken<EdgesModel>() {
+                }.getType());
                 // This probe only checks that a first story with attachments exists. On failure it
                 // shows "Not Found", but the adapter is still installed below.
                 try {
@@ -50,7 +53,7 @@ public class FacebookStoriesResponseListener implements m3.c_2 {
                 }
                 activity.storyAdapter = new StoryAdapter(activity.context, model.getEdgeModel());
                 activity.storyRecycler.setAdapter(activity.storyAdapter);
-                activity.storyAdapter.a.b();
+                activity.storyAdapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 e.printStackTrace();

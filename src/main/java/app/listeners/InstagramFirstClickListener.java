@@ -5,7 +5,7 @@ import android.view.View;
 import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
 
 /**
- * Forwards the click to onFirstClick; all handling lives in the activity.
+ * Forwards the click to onPasteClick; all handling lives in the activity.
  */
 public class InstagramFirstClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public class InstagramFirstClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        activity.onFirstClick(view);
+        activity.onPasteClick(view);
     }
 }

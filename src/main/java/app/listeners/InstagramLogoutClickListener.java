@@ -54,8 +54,8 @@ public class InstagramLogoutClickListener implements View.OnClickListener {
                 }else {
                     // Logged-out state: switch off, both lists hidden, login prompt shown.
                     activity.loginSwitch.setChecked(false);
-                    activity.userListRecycler.setVisibility(View.GONE);
-                    activity.storiesRecycler.setVisibility(View.GONE);
+                    activity.userListRecyclerView.setVisibility(View.GONE);
+                    activity.storiesRecyclerView.setVisibility(View.GONE);
                     activity.viewStoriesText.setText(activity.activity.getResources().getText(R.string.view_stories));
                     activity.loginText.setVisibility(View.VISIBLE);
                 }

@@ -47,7 +47,7 @@ public class InstagramRefreshClickListener implements View.OnClickListener {
         boolean hasConnection = isConnected;
         if (hasConnection) {
 
-            activity.onRefreshClick(v);
+            activity.onValidateClick(v);
         } else {
             Toast.makeText(activity, "Please check Internet Connection", Toast.LENGTH_SHORT).show();
         }

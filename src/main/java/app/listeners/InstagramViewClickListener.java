@@ -5,7 +5,7 @@ import android.view.View;
 import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
 
 /**
- * Forwards every click to the activity's onViewClick, where the handling lives.
+ * Forwards every click to the activity's onOpenInstagramClick, where the handling lives.
  */
 public class InstagramViewClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class InstagramViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.onViewClick(v);
+        activity.onOpenInstagramClick(v);
     }
 }

@@ -26,6 +26,7 @@ import com.valnobex.socialmedia.videodownloader.App;
 import com.valnobex.socialmedia.videodownloader.R;
 import com.valnobex.socialmedia.videodownloader.ads.App_Open_Manager;
 import com.valnobex.socialmedia.videodownloader.ads.Social_SplashOpenAds;
+import com.valnobex.socialmedia.videodownloader.api.ServerUrlInterceptor;
 import com.google.gson.Gson;
 
 import listeners.DialogClickListener;
@@ -162,6 +163,7 @@ public class Splash_Activity extends AppCompatActivity {
         clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
         clientBuilder.writeTimeout(5, TimeUnit.MINUTES);
         clientBuilder.readTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.addInterceptor(new ServerUrlInterceptor());
 
         OkHttpClient client = clientBuilder.build();
         Retrofit.Builder retrofit = new Retrofit.Builder();

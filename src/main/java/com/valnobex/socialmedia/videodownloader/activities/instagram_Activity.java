@@ -39,14 +39,14 @@ import com.valnobex.socialmedia.videodownloader.api.model.TrayModel;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.internal.Preconditions;
 
-import d0.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import d3.StoryClickListener;
+import app.listener.StoryClickListener;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g9.JsonParser;
-import g9.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import h5.AdError;
 import h5.AdListener;
@@ -68,11 +68,11 @@ import h6.NativeAdWrapper;
 
 import u5.NativeAd;
 
-import w2.AdConfig;
+import config.AdConfig;
 
-import a3.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
-import ab.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 import app.files.ReelAdapter;
 import app.files.TrayAdapter;
@@ -87,19 +87,17 @@ import app.listeners.InstagramRefreshClickListener;
 import app.listeners.InstagramShowLayoutClickListener;
 import app.listeners.InstagramViewClickListener;
 
-import e0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import f.ProgressHelper;
 
-import f3.PreferenceManager;
+import app.preferences.PreferenceManager;
 
-import g3.AppStorage;
+import app.utils.AppStorage;
 
-import q3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import r.AppLogger;
-
-import ra.Disposables;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -112,7 +110,7 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressLint("WrongConstant")
-public class instagram_Activity extends BaseActivity implements StoryClickListener {
+public class instagram_Activity extends AppCompatActivity implements StoryClickListener {
     public instagram_Activity activity;
     public RelativeLayout openInstagramLayout;
     public RelativeLayout loginInstagramLayout;
@@ -149,9 +147,9 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
     public String sharedText = "";
     public boolean fallbackAdRequested = false;
 
-    public Observer<ResponseBody> postObserver = new Observer<ResponseBody>() {
+    public DisposableObserver<JsonObject> postObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(ResponseBody responseBody) {
+        public void onNext(JsonObject responseBody) {
             ProgressHelper.hide();
             try {
                 String url;
@@ -160,7 +158,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                 // The body is parsed as graphql.shortcode_media. Any missing level throws, and the
                 // catch below drops the whole response silently once the progress dialog is
                 // already hidden.
-                ResponseModel responseModel = (ResponseModel) new JsonParser().fromJson(responseBody.toString(), (Type) ResponseModel.class);
+                ResponseModel responseModel = (ResponseModel) new Gson().fromJson(responseBody.toString(), (Type) ResponseModel.class);
                 EdgeSidecarToChildren edge_sidecar_to_children = responseModel.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 // A non-null edge_sidecar_to_children means the post has several children. Each
                 // child is downloaded separately, in list order.
@@ -170,7 +168,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                         if (edges.get(i).getNode().isIs_video()) {
                             instagram_Activity.this.videoUrl = edges.get(i).getNode().getVideo_url();
                             url = instagram_Activity.this.videoUrl;
-                            AppStorage.download(url, AppStorage.downloadPath, instagram_Activity.this.activity, instagram_Activity.this.getVideoFileName(url));
+                            AppStorage.download(url, AppStorage.appDir.getPath(), instagram_Activity.this.activity, instagram_Activity.this.getVideoFileName(url));
                             instagram_Activity.this.urlEditText.setText("");
                             // Clearing the field after each download keeps one child's URL from
                             // carrying over into the next download.
@@ -181,7 +179,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                             // children are skipped too.
                             instagram_Activity.this.imageUrl = edges.get(i).getNode().getDisplay_resources().get(edges.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
                             url = instagram_Activity.this.imageUrl;
-                            AppStorage.download(url, AppStorage.downloadPath, instagram_Activity.this.activity, instagram_Activity.this.getImageFileName(url));
+                            AppStorage.download(url, AppStorage.appDir.getPath(), instagram_Activity.this.activity, instagram_Activity.this.getImageFileName(url));
                             instagram_Activity.this.imageUrl = "";
                             instagram_Activity.this.urlEditText.setText("");
                         }
@@ -189,13 +187,13 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                 } else if (responseModel.getGraphql().getShortcode_media().isIs_video()) {
                     instagram_Activity.this.videoUrl = responseModel.getGraphql().getShortcode_media().getVideo_url();
                     url = instagram_Activity.this.videoUrl;
-                    AppStorage.download(url, AppStorage.downloadPath, instagram_Activity.this.activity, instagram_Activity.this.getVideoFileName(url));
+                    AppStorage.download(url, AppStorage.appDir.getPath(), instagram_Activity.this.activity, instagram_Activity.this.getVideoFileName(url));
                     instagram_Activity.this.videoUrl = "";
                     instagram_Activity.this.urlEditText.setText("");
                 } else {
                     instagram_Activity.this.imageUrl = responseModel.getGraphql().getShortcode_media().getDisplay_resources().get(responseModel.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
                     url = instagram_Activity.this.imageUrl;
-                    AppStorage.download(url, AppStorage.downloadPath, instagram_Activity.this.activity, instagram_Activity.this.getImageFileName(url));
+                    AppStorage.download(url, AppStorage.appDir.getPath(), instagram_Activity.this.activity, instagram_Activity.this.getImageFileName(url));
                     instagram_Activity.this.imageUrl = "";
                     instagram_Activity.this.urlEditText.setText("");
                 }
@@ -215,7 +213,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
             ProgressHelper.hide();
         }
     };
-    public Observer<FullDetailModel> fullDetailModelObserver = new Observer<FullDetailModel>() {
+    public DisposableObserver<FullDetailModel> fullDetailModelObserver = new DisposableObserver<FullDetailModel>() {
         @Override
         public void onNext(FullDetailModel fullDetailModel) {
             instagram_Activity.this.userListRecyclerView.setVisibility(View.VISIBLE);
@@ -223,7 +221,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
             try {
                 instagram_Activity.this.reelAdapter = new ReelAdapter(instagram_Activity.this.activity, fullDetailModel.getReel_feed().getItems());
                 instagram_Activity.this.storiesRecyclerView.setAdapter(instagram_Activity.this.reelAdapter);
-                instagram_Activity.this.reelAdapter.a.b();
+                instagram_Activity.this.reelAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,7 +238,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
             instagram_Activity.this.loadingBar.setVisibility(View.GONE);
         }
     };
-    public Observer<StoryModel> storyModelObserver = new Observer<StoryModel>() {
+    public DisposableObserver<StoryModel> storyModelObserver = new DisposableObserver<StoryModel>() {
         @Override
         public void onNext(StoryModel storyModel) {
             instagram_Activity.this.userListRecyclerView.setVisibility(View.VISIBLE);
@@ -434,7 +432,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                     instagram_Activity.this.fallbackAdRequested = true;
                     // The retry always targets bannerFrame, whatever frame the failed call was
                     // given.
-                    instagram_Activity.this.loadNativeAd(instagram_Activity.this.bannerFrame, AdConfig.nativeAdFallbackId);
+                    instagram_Activity.this.loadNativeAd(instagram_Activity.this.bannerFrame, AdConfig.nativeExtraId);
                 }
             }
 
@@ -488,16 +486,16 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
                 notificationChannel.setLockscreenVisibility(1);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            NotificationBuilder build = new NotificationBuilder(this, getResources().getString(R.string.app_name));
-            build.setFlag(16, true);
-            build.notification.icon = R.mipmap.ic_launcher;
-            build.color = getResources().getColor(R.color.black);
+            NotificationCompat.Builder build = new NotificationCompat.Builder(this, getResources().getString(R.string.app_name));
+            build.setAutoCancel(true);
+            build.setSmallIcon(R.mipmap.ic_launcher);
+            build.setColor(getResources().getColor(R.color.black));
             build.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             build.setDefaults(-1);
-            build.priority = 1;
+            build.setPriority(1);
             build.setContentTitle("Copied text");
             build.setContentText(str);
-            build.subText = getResources().getString(R.string.app_name);
+            build.setSubText(getResources().getString(R.string.app_name));
             build.setFullScreenIntent(activity, true);
             // A fixed id of 1 means each new notification replaces the previous one instead of
             // adding another.
@@ -550,8 +548,8 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
     @Override
     public void onBackPressed() {
         // The interstitial is requested before the dispatcher handles the back press.
-        InterstitialHelper.show(this);
-        onBackPressedDispatcher.onBackPressed();
+        InterstitialHelper.showAd(this);
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -564,19 +562,19 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
         }
         this.activity = this;
         // Main_Activity.showInterstitial is read once here, on each creation.
-        if (Main_Activity.showInterstitial) {
-            InterstitialHelper.show(this);
+        if (AdConfig.showInterstitial.matches("yes")) {
+            InterstitialHelper.showAd(this);
         }
 
         this.bannerLayout = (RelativeLayout) findViewById(R.id.add_lay_banner);
         this.bannerFrame = (FrameLayout) findViewById(R.id.frame_banner);
 
-        if (AdConfig.isEnabled(this)) {
-            loadNativeAd(this.bannerFrame, AdConfig.nativeAdId);
+        if (AdConfig.canLoadAds(this)) {
+            loadNativeAd(this.bannerFrame, AdConfig.nativeId);
         }
 
         this.commonApi = CommonAPI.getInstance(this.activity);
-        AppStorage.prepare();
+        AppStorage.init();
         this.clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
         // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It gives dark status-bar icons, which stay
         // readable against the white status-bar color set next.
@@ -652,17 +650,17 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
         this.backButton.setOnClickListener(new InstagramBackClickListener(this));
         this.infoButton.setOnClickListener(new InstagramShowLayoutClickListener(this));
         this.downloadButton.setOnClickListener(new InstagramDownloadsClickListener(this));
-        ImageLoader.with(this.activity).load(R.drawable.instashare).into(this.howToImage1);
-        ImageLoader.with(this.activity).load(R.drawable.sharewith).into(this.howToImage2);
-        ImageLoader.with(this.activity).load(R.drawable.instac).into(this.howToImage3);
-        ImageLoader.with(this.activity).load(R.drawable.instaapp).into(this.howToImage4);
+        Glide.with(this.activity).load(R.drawable.instashare).into(this.howToImage1);
+        Glide.with(this.activity).load(R.drawable.sharewith).into(this.howToImage2);
+        Glide.with(this.activity).load(R.drawable.instac).into(this.howToImage3);
+        Glide.with(this.activity).load(R.drawable.instaapp).into(this.howToImage4);
         this.howToText1.setText(getResources().getString(R.string.opn_insta));
         this.howToText3.setText(getResources().getString(R.string.opn_insta));
 
         // The how-to panel appears only on the first launch. The flag is stored before the panel
         // is shown, so it will not appear again even if this launch ends early.
         if (!Boolean.valueOf(PreferenceManager.getInstance(this.activity).preferences.getBoolean("IsShoHowToInsta", false)).booleanValue()) {
-            PreferenceManager.getInstance(this.activity).put("IsShoHowToInsta", Boolean.TRUE);
+            PreferenceManager.getInstance(this.activity).putBoolean("IsShoHowToInsta", Boolean.TRUE);
             this.howToLayout.setVisibility(View.VISIBLE);
         } else {
             this.howToLayout.setVisibility(View.GONE);
@@ -675,7 +673,7 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         this.userListRecyclerView.setLayoutManager(gridLayoutManager);
         this.userListRecyclerView.setNestedScrollingEnabled(false);
-        gridLayoutManager.m1(0);
+        gridLayoutManager.setOrientation(0);
         // A saved login shows the stories label and loads the tray right away. Otherwise the
         // switch only reflects the logged-out state.
         if (Boolean.valueOf(PreferenceManager.getInstance(this.activity).preferences.getBoolean("IsInstaLogin", false)).booleanValue()) {
@@ -690,8 +688,8 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 2);
         this.storiesRecyclerView.setLayoutManager(gridLayoutManager2);
         this.storiesRecyclerView.setNestedScrollingEnabled(false);
-        gridLayoutManager2.m1(1);
-        App.analytics.logEvent("oncreateAct_insta", App.appContext);
+        gridLayoutManager2.setOrientation(1);
+        App.firebaseAnalytics.logEvent("oncreateAct_insta", App.eventParams);
     }
 
     @Override
@@ -699,12 +697,12 @@ public class instagram_Activity extends BaseActivity implements StoryClickListen
         super.onDestroy();
         // Disposing the post request keeps its callback from touching the views of a destroyed
         // activity. The story and feed observers are not disposed here.
-        Disposables.dispose(this.postObserver.upstream);
+        this.postObserver.dispose();
     }
 
     public final void validateAndFetch() {
         try {
-            AppStorage.prepare();
+            AppStorage.init();
             if (new URL(this.urlEditText.getText().toString()).getHost().equals("www.instagram.com")) {
                 loadPost(this.urlEditText.getText().toString());
             } else {
