@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -38,9 +37,13 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.valnobex.socialmedia.videodownloader.App;
@@ -51,33 +54,33 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.internal.Preconditions;
 
-import adhelper.InterstitialHelper;
+import interstitial.InterstitialHelper;
 
-import clipboard.ClipChangedListener;
+import app.clipboard.ClipboardChangeListener;
 
 import config.AdConfig;
 
-import d0.i_2;
+import anim.Animations;
+import anim.EndCallbackListener;
+import anim.Technique;
 
-import g.j_2;
+import h5.AdError;
+import h5.AdLoader;
 
-import h5.d_2;
-import h5.k_2;
-
-import h6.dl;
-import h6.fl;
-import h6.hl;
-import h6.jk;
-import h6.on;
+import h6.AdListenerWrapper;
+import h6.AdLoaderBuilder;
+import h6.AdManager;
+import h6.AdRequest;
+import h6.AdRequestBuilder;
+import h6.AdSize;
+import h6.MobileAdsProvider;
+import h6.NativeAdCallbacks;
+import h6.NativeAdErrorHolder;
+import h6.NativeAdImpl;
+import h6.NativeAdListener;
+import h6.NativeAdLoader;
+import h6.NativeAdWrapper;
 import h6.oq;
-import h6.pn;
-import h6.rk;
-import h6.sw;
-import h6.vn;
-import h6.wn;
-import h6.xy;
-import h6.yl;
-import h6.yy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +101,7 @@ import listeners.SettingsClickListener;
  * opens any platform or download screen.
  */
 @SuppressLint("WrongConstant")
-public class Main_Activity extends j_2 {
+public class Main_Activity extends AppCompatActivity {
 
     /**
      * These are static, so the click callbacks reach them through the class. Each onCreate
@@ -106,7 +109,7 @@ public class Main_Activity extends j_2 {
      */
     public static DrawerLayout drawerLayout;
     public static Toolbar toolbar;
-    public static g.c_2 drawerToggle;
+    public static ActionBarDrawerToggle drawerToggle;
 
     public RelativeLayout rateUsLayout, shareLayout, privacyLayout;
     public ClipboardManager clipboardManager;
@@ -199,7 +202,7 @@ public class Main_Activity extends j_2 {
             String permission = required[i2];
             // A nonzero result means not granted. hasStoragePermissions compares the same call
             // against PERMISSION_GRANTED, which is 0.
-            if (e0.a_2.a(Main_Activity.this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(Main_Activity.this, permission) != 0) {
                 filtered.add(permission);
             }
         }
@@ -227,7 +230,7 @@ public class Main_Activity extends j_2 {
             }
         }
         String[] array = new String[filtered.size()];
-        d0.a_2.c(this, (String[]) filtered.toArray(array), requestCode);
+        ActivityCompat.requestPermissions(this, (String[]) filtered.toArray(array), requestCode);
         return false;
     }
 
@@ -238,13 +241,13 @@ public class Main_Activity extends j_2 {
      */
     public final void loadBannerAd(final FrameLayout frameLayout, String adKey) {
         Preconditions.checkNotNull(this, "context cannot be null");
-        fl builderFactory = hl.f.b;
-        sw adapterCreator = new sw();
-        yl adLoaderBuilder = (yl) new dl(builderFactory, this, adKey, adapterCreator).d(this, false);
-        u5.b_2.b_3 loadedListener = new u5.b_2.b_3() {
+        AdManager builderFactory = MobileAdsProvider.INSTANCE.adManager;
+        NativeAdCallbacks adapterCreator = new NativeAdCallbacks();
+        NativeAdLoader adLoaderBuilder = (NativeAdLoader) new AdLoaderBuilder(builderFactory, this, adKey, adapterCreator).create(this, false);
+        u5.NativeAd.OnNativeAdLoadedListener loadedListener = new u5.NativeAd.OnNativeAdLoadedListener() {
             // if ad loaded successfully
             @Override
-            public void a(u5.b_2 ad) {
+            public void onNativeAdLoaded(u5.NativeAd ad) {
                 // Inflated without a parent, so the root's layout params come from frameLayout
                 // when it is added below.
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
@@ -262,33 +265,33 @@ public class Main_Activity extends j_2 {
                 adView.setBodyView(adView.findViewById(R.id.appinstall_body));
                 adView.setCallToActionView(
                         adView.findViewById(R.id.appinstall_call_to_action));
-                ((TextView)adView.getHeadlineView()).setText(ad.c());
+                ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
                 // INVISIBLE keeps the row's space so the layout does not shift. A missing icon
                 // uses GONE and collapses instead.
-                if (ad.a() == null) {
+                if (ad.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
 
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView)adView.getBodyView())
-                            .setText(ad.a());
+                            .setText(ad.getBody());
                 }
                 // The icon is read through this cast. Any other ad subtype would throw
                 // ClassCastException here, inside the SDK callback.
-                xy adImpl = (xy) ad;
-                if (adImpl.c == null) {
+                NativeAdImpl adImpl = (NativeAdImpl) ad;
+                if (adImpl.icon == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView)adView.getIconView())
-                            .setImageDrawable(adImpl.c.b);
+                            .setImageDrawable(adImpl.icon.drawable);
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (ad.b() == null) {
+                if (ad.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((TextView)adView.getCallToActionView())
-                            .setText(ad.b());
+                            .setText(ad.getCallToAction());
                 }
                 // set native ad to view
                 adView.setNativeAd(ad);
@@ -303,23 +306,23 @@ public class Main_Activity extends j_2 {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.d2(new yy(loadedListener));
+            adLoaderBuilder.addNativeAdListener(new NativeAdListener(loadedListener));
         } catch (RemoteException e) {
-            r.c_2.e("Failed to add google native ad listener", e);
+            r.AppLogger.e("Failed to add google native ad listener", e);
         }
-        h5.b_2 adListener = new h5.b_2() {
+        h5.AdListener adListener = new h5.AdListener() {
             @Override
-            public void c(k_2 adError) {
+            public void onAdFailedToLoad(AdError adError) {
                 // The first failure switches to the backup ID. A failure of the backup itself
                 // stops here, so loads cannot loop.
                 if (!ba_adLoded) {
                     ba_adLoded = true;
-                    loadBannerAd(bannerFrame, AdConfig.bannerAdBackupId);
+                    loadBannerAd(bannerFrame, AdConfig.nativeBannerExtraId);
                 }
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
 
             }
         };
@@ -327,31 +330,31 @@ public class Main_Activity extends j_2 {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.f2(new jk(adListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            r.c_2.e("Failed to set AdListener.", e);
+            r.AppLogger.e("Failed to set AdListener.", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new d_2(this, adLoaderBuilder.b(), rk.a);
+            adLoader = new AdLoader(this, adLoaderBuilder.getAdUnitId(), AdSize.DEFAULT_SIZE);
         } catch (RemoteException e) {
             // If building fails, a loader is still created so the request below runs instead of
             // throwing a null dereference.
-            wn emptyBuilder = new wn();
-            adLoader = new d_2(this, new vn(emptyBuilder), rk.a);
+            NativeAdErrorHolder emptyBuilder = new NativeAdErrorHolder();
+            adLoader = new AdLoader(this, new NativeAdWrapper(emptyBuilder), AdSize.DEFAULT_SIZE);
         }
-        on requestBuilder = new on();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        pn adRequest = new pn(requestBuilder);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = new AdRequest(requestBuilder);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             // A RemoteException while sending the request is dropped without logging.
-            adLoader.c.j0(adLoader.a.a(adLoader.b, adRequest));
+            adLoader.adService.loadAd(adLoader.requestFactory.buildRequest(adLoader.adUnitId, adRequest));
         } catch (RemoteException e) {
         }
     }
@@ -361,13 +364,13 @@ public class Main_Activity extends j_2 {
      * so onCreate assigns them before calling this.
      */
     public final void loadNativeAd(String adKey) {
-        fl builderFactory = hl.f.b;
-        sw adapterCreator = new sw();
-        yl adLoaderBuilder = (yl) new dl(builderFactory, this, adKey, adapterCreator).d(this, false);
-        u5.b_2.b_3 loadedListener = new u5.b_2.b_3() {
+        AdManager builderFactory = MobileAdsProvider.INSTANCE.adManager;
+        NativeAdCallbacks adapterCreator = new NativeAdCallbacks();
+        NativeAdLoader adLoaderBuilder = (NativeAdLoader) new AdLoaderBuilder(builderFactory, this, adKey, adapterCreator).create(this, false);
+        u5.NativeAd.OnNativeAdLoadedListener loadedListener = new u5.NativeAd.OnNativeAdLoadedListener() {
             // if ad loaded successfully
             @Override
-            public void a(u5.b_2 ad) {
+            public void onNativeAdLoaded(u5.NativeAd ad) {
                 View inflate = LayoutInflater.from(Main_Activity.this).inflate(R.layout.google_native, (ViewGroup) null, false);
                 NativeAdView nativeAdView = (NativeAdView) inflate;
                 // Clears the placeholder text in the dialog's reserved space once a real ad is
@@ -387,27 +390,27 @@ public class Main_Activity extends j_2 {
                 mediaView.setLayoutParams(layoutParams);
                 nativeAdView.setMediaView(mediaView);
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-                xy adImpl = (xy) ad;
-                if (adImpl.c == null) {
+                NativeAdImpl adImpl = (NativeAdImpl) ad;
+                if (adImpl.icon == null) {
                     nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView)nativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
+                    ((ImageView)nativeAdView.getIconView()).setImageDrawable(adImpl.icon.drawable);
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
-                ((TextView)nativeAdView.getHeadlineView()).setText(ad.c());
-                if (ad.a() == null) {
+                ((TextView)nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+                if (ad.getBody() == null) {
                     nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView)nativeAdView.getBodyView()).setText(ad.a());
+                    ((TextView)nativeAdView.getBodyView()).setText(ad.getBody());
                 }
-                if (ad.b() == null) {
+                if (ad.getCallToAction() == null) {
                     nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     // The banner layout uses a TextView here, but this layout's call-to-action
                     // must be a Button, or the cast throws.
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button)nativeAdView.getCallToActionView()).setText(ad.b());
+                    ((Button)nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                 }
                 nativeAdView.setNativeAd(ad);
                 adPlaceholder.removeAllViews();
@@ -418,18 +421,18 @@ public class Main_Activity extends j_2 {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.d2(new yy(loadedListener));
+            adLoaderBuilder.addNativeAdListener(new NativeAdListener(loadedListener));
         } catch (RemoteException e) {
-            r.c_2.e("Failed to add google native ad listener", e);
+            r.AppLogger.e("Failed to add google native ad listener", e);
         }
-        h5.b_2 adListener = new h5.b_2() {
+        h5.AdListener adListener = new h5.AdListener() {
             @Override
-            public void c(k_2 adError)
+            public void onAdFailedToLoad(AdError adError)
             {
                 // As with the banner, only one fallback attempt is made per activity instance.
                 if (!na_adLoded) {
                     na_adLoded = true;
-                    loadNativeAd(AdConfig.nativeAdBackupId);
+                    loadNativeAd(AdConfig.nativeExtraId);
                 }
             }
         };
@@ -437,9 +440,9 @@ public class Main_Activity extends j_2 {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.f2(new jk(adListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            r.c_2.e("Failed to set AdListener.", e);
+            r.AppLogger.e("Failed to set AdListener.", e);
         }
         try {
             if (false) {
@@ -447,26 +450,26 @@ public class Main_Activity extends j_2 {
             }
             adLoaderBuilder.R2(new oq(4, false, -1, false, 1, null, false, 0));
         } catch (RemoteException e) {
-            r.c_2.e("Failed to specify native ad options", e);
+            r.AppLogger.e("Failed to specify native ad options", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new d_2(this, adLoaderBuilder.b(), rk.a);
+            adLoader = new AdLoader(this, adLoaderBuilder.getAdUnitId(), AdSize.DEFAULT_SIZE);
         } catch (RemoteException e) {
-            wn emptyBuilder = new wn();
-            adLoader = new d_2(this, new vn(emptyBuilder), rk.a);
+            NativeAdErrorHolder emptyBuilder = new NativeAdErrorHolder();
+            adLoader = new AdLoader(this, new NativeAdWrapper(emptyBuilder), AdSize.DEFAULT_SIZE);
         }
-        on requestBuilder = new on();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        pn adRequest = new pn(requestBuilder);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = new AdRequest(requestBuilder);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader.c.j0(adLoader.a.a(adLoader.b, adRequest));
+            adLoader.adService.loadAd(adLoader.requestFactory.buildRequest(adLoader.adUnitId, adRequest));
         } catch (RemoteException e) {
         }
     }
@@ -484,7 +487,7 @@ public class Main_Activity extends j_2 {
         }
         // The results arrive in onRequestPermissionsResult in this order: WRITE at index 0, READ
         // at index 1.
-        d0.a_2.c(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 
@@ -526,19 +529,19 @@ public class Main_Activity extends j_2 {
             notificationChannel.setLockscreenVisibility(1);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        i_2 builder = new i_2(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 this, getResources().getString(R.string.app_name));
-        builder.e(16, true);
-        builder.p.icon = R.mipmap.ic_launcher;
-        builder.m = getResources().getColor(R.color.black);
-        builder.g(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        builder.d(Notification.DEFAULT_ALL);
-        builder.j = 1;
-        builder.c("Copied text");
-        builder.b(text);
-        builder.n = getResources().getString(R.string.app_name);
-        builder.f(pendingIntent, true);
-        Notification notification = builder.a();
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setColor(getResources().getColor(R.color.black));
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setPriority(1);
+        builder.setContentTitle("Copied text");
+        builder.setContentText(text);
+        builder.setSubText(getResources().getString(R.string.app_name));
+        builder.setFullScreenIntent(pendingIntent, true);
+        Notification notification = builder.build();
         // The fixed ID 1 means each new clipboard notification replaces the previous one instead
         // of piling up.
         notificationManager.notify(1, notification);
@@ -557,7 +560,7 @@ public class Main_Activity extends j_2 {
             trace[i].toString();
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(e0.a_2.b(getApplicationContext(), R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
         // The first launch only loads the interstitial. Later ones show it when loaded, not
         // already showing and showInterstitial is exactly "yes" (matches needs a full,
@@ -618,7 +621,7 @@ public class Main_Activity extends j_2 {
         // method.
         if (internetConnected) {
             adLayout.setVisibility(View.VISIBLE);
-            loadNativeAd(AdConfig.nativeAdId);
+            loadNativeAd(AdConfig.nativeId);
         } else {
             adLayout.setVisibility(View.GONE);
         }
@@ -627,56 +630,40 @@ public class Main_Activity extends j_2 {
         bannerFrame = (FrameLayout)findViewById(R.id.frame_banner);
         // The banner is gated by AdConfig.canLoadAds rather than by the connectivity check above.
         if (AdConfig.canLoadAds(this)) {
-            loadBannerAd(bannerFrame, AdConfig.bannerAdId);
+            loadBannerAd(bannerFrame, AdConfig.nativeBannerId);
 
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         LinearLayout navigationView = (LinearLayout) findViewById(R.id.nav_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F().y(toolbar);
-        drawerToggle = new g.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        setSupportActionBar(toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawerLayout = Main_Activity.drawerLayout;
-        g.c_2 toggle = Main_Activity.drawerToggle;
-        if (drawerLayout.D == null) {
-            drawerLayout.D = new ArrayList<>();
-        }
-        drawerLayout.D.add(toggle);
-        g.c_2 toggle2 = Main_Activity.drawerToggle;
-        if (toggle2.e) {
-            toggle2.e(toggle2.d, 0);
-            toggle2.e = false;
-        }
+        ActionBarDrawerToggle toggle = Main_Activity.drawerToggle;
+        drawerLayout.addDrawerListener(toggle);
+        ActionBarDrawerToggle toggle2 = Main_Activity.drawerToggle;
+        toggle2.setDrawerIndicatorEnabled(false);
         // custom menu icon for the drawer toggle
-        g.c_2 toggle3 = Main_Activity.drawerToggle;
-        Drawable drawable = toggle3.b.getResources().getDrawable(R.drawable.s_main_ic_menu);
-        if (drawable == null) {
-            drawable = toggle3.a.c();
-        }
-        toggle3.d = drawable;
-        if (!toggle3.e) {
-            toggle3.e(drawable, 0);
-        }
-        Main_Activity.drawerToggle.f(Main_Activity.drawerLayout.n(8388611) ? 1.0f : 0.0f);
-        if (Main_Activity.drawerToggle.e) {
-            Main_Activity.drawerToggle.e(Main_Activity.drawerToggle.c, Main_Activity.drawerLayout.n(8388611) ? Main_Activity.drawerToggle.g : Main_Activity.drawerToggle.f);
-        }
+        ActionBarDrawerToggle toggle3 = Main_Activity.drawerToggle;
+        toggle3.setHomeAsUpIndicator(R.drawable.s_main_ic_menu);
+        Main_Activity.drawerToggle.syncState();
         // The drawer opens from the animator callback, so it waits for the click animation rather
         // than opening on the tap itself.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
-                n9.a_2.b_2 with = n9.a_2.a(n9.d_2.BounceIn);
-                with.d = 0L;
-                with.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer with = Animations.of(Technique.BounceIn);
+                with.delay = 0L;
+                with.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
-                        Main_Activity.drawerLayout.s(3);
+                    public void onEnd(Animator animator) {
+                        Main_Activity.drawerLayout.openDrawer(3);
                     }
                 };
-                with.a.add(new n9.b_2(with, callback));
-                with.a(v);
+                with.listeners.add(new EndCallbackListener(with, callback));
+                with.play(v);
             }
         });
         this.rateUsLayout = (RelativeLayout) findViewById(R.id.menu_rate_us);
@@ -685,13 +672,13 @@ public class Main_Activity extends j_2 {
         this.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n9.a_2.b_2 with = n9.a_2.a(n9.d_2.FadeIn);
-                with.d = 0L;
-                with.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer with = Animations.of(Technique.FadeIn);
+                with.delay = 0L;
+                with.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
-                        Main_Activity.drawerLayout.d(false);
+                    public void onEnd(Animator animator) {
+                        Main_Activity.drawerLayout.closeDrawers();
                         Main_Activity activity = Main_Activity.this;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
@@ -703,20 +690,20 @@ public class Main_Activity extends j_2 {
                         activity.startActivity(Intent.createChooser(intent, "Share Link"));
                     }
                 };
-                with.a.add(new n9.b_2(with, callback));
-                with.a(v);
+                with.listeners.add(new EndCallbackListener(with, callback));
+                with.play(v);
             }
         });
         this.rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n9.a_2.b_2 with = n9.a_2.a(n9.d_2.FadeIn);
-                with.d = 0L;
-                with.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer with = Animations.of(Technique.FadeIn);
+                with.delay = 0L;
+                with.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
-                        Main_Activity.drawerLayout.d(false);
+                    public void onEnd(Animator animator) {
+                        Main_Activity.drawerLayout.closeDrawers();
                         // A market: URI needs a store app. Without one, ActivityNotFoundException
                         // triggers the web page below.
                         Uri uri = Uri.parse("market://details?id=" + Main_Activity.this.getPackageName());
@@ -732,20 +719,20 @@ public class Main_Activity extends j_2 {
                         }
                     }
                 };
-                with.a.add(new n9.b_2(with, callback));
-                with.a(v);
+                with.listeners.add(new EndCallbackListener(with, callback));
+                with.play(v);
             }
         });
         this.privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n9.a_2.b_2 with = n9.a_2.a(n9.d_2.FadeIn);
-                with.d = 0L;
-                with.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer with = Animations.of(Technique.FadeIn);
+                with.delay = 0L;
+                with.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
-                        Main_Activity.drawerLayout.d(false);
+                    public void onEnd(Animator animator) {
+                        Main_Activity.drawerLayout.closeDrawers();
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("http://privacy-policy.example/"));
                         intent.addFlags(268435456);
@@ -757,8 +744,8 @@ public class Main_Activity extends j_2 {
                         }
                     }
                 };
-                with.a.add(new n9.b_2(with, callback));
-                with.a(v);
+                with.listeners.add(new EndCallbackListener(with, callback));
+                with.play(v);
             }
         });
         // copied intent action
@@ -788,7 +775,7 @@ public class Main_Activity extends j_2 {
         // posted.
         if (clipboardManager != null) {
             ClipboardManager clipboardManager = Main_Activity.this.clipboardManager;
-            clipboardManager.addPrimaryClipChangedListener(new ClipChangedListener() {
+            clipboardManager.addPrimaryClipChangedListener(new ClipboardChangeListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -831,12 +818,12 @@ public class Main_Activity extends j_2 {
         instagramLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View onClick) {
-                n9.a_2.b_2 animate = n9.a_2.a(n9.d_2.BounceIn);
-                animate.d = 0L;
-                animate.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer animate = Animations.of(Technique.BounceIn);
+                animate.delay = 0L;
+                animate.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animation) {
+                    public void onEnd(Animator animation) {
                         // Set before the permission check, so it is true even when the user then
                         // denies.
                         ins_clicked = true;
@@ -848,19 +835,19 @@ public class Main_Activity extends j_2 {
                         requestStoragePermissions();
                     }
                 };
-                animate.a.add(new n9.b_2(animate, callback));
-                animate.a(onClick);
+                animate.listeners.add(new EndCallbackListener(animate, callback));
+                animate.play(onClick);
             }
         });
         facebookLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View onClick) {
-                n9.a_2.b_2 animate = n9.a_2.a(n9.d_2.BounceIn);
-                animate.d = 0L;
-                animate.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer animate = Animations.of(Technique.BounceIn);
+                animate.delay = 0L;
+                animate.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animation) {
+                    public void onEnd(Animator animation) {
                         Main_Activity activity = Main_Activity.this;
                         DrawerLayout fb_drawer = Main_Activity.drawerLayout;
                         if (activity.hasStoragePermissions()) {
@@ -871,20 +858,20 @@ public class Main_Activity extends j_2 {
                         requestStoragePermissions();
                     }
                 };
-                animate.a.add(new n9.b_2(animate, callback));
-                animate.a(onClick);
+                animate.listeners.add(new EndCallbackListener(animate, callback));
+                animate.play(onClick);
             }
         });
         whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View onClick) {
-                n9.a_2.b_2 animate = n9.a_2.a(n9.d_2.BounceIn);
-                animate.d = 0L;
-                animate.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                Animations.Composer animate = Animations.of(Technique.BounceIn);
+                animate.delay = 0L;
+                animate.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
 
                     @Override
-                    public void a(Animator animator) {
+                    public void onEnd(Animator animator) {
                         Main_Activity activity = Main_Activity.this;
                         DrawerLayout drawerLayout = Main_Activity.drawerLayout;
                         if (activity.hasStoragePermissions()) {
@@ -895,19 +882,19 @@ public class Main_Activity extends j_2 {
                         requestStoragePermissions();
                     }
                 };
-                animate.a.add(new n9.b_2(animate, callback));
-                animate.a(onClick);
+                animate.listeners.add(new EndCallbackListener(animate, callback));
+                animate.play(onClick);
             }
         });
         this.downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View onClick) {
-                final n9.a_2.b_2 animate = n9.a_2.a(n9.d_2.BounceIn);
-                animate.d = 0L;
-                animate.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                final Animations.Composer animate = Animations.of(Technique.BounceIn);
+                animate.delay = 0L;
+                animate.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
+                    public void onEnd(Animator animator) {
                         Main_Activity activity = Main_Activity.this;
                         DrawerLayout drawerLayout = Main_Activity.drawerLayout;
                         if (activity.hasStoragePermissions()) {
@@ -918,19 +905,19 @@ public class Main_Activity extends j_2 {
                         requestStoragePermissions();
                     }
                 };
-                animate.a.add(new n9.b_2(animate, callback));
-                animate.a(onClick);
+                animate.listeners.add(new EndCallbackListener(animate, callback));
+                animate.play(onClick);
             }
         });
         this.downloadNewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View onClick) {
-                final n9.a_2.b_2 animate = n9.a_2.a(n9.d_2.BounceIn);
-                animate.d = 0L;
-                animate.c = 100L;
-                n9.a_2.c_2 callback = new n9.a_2.c_2() {
+                final Animations.Composer animate = Animations.of(Technique.BounceIn);
+                animate.delay = 0L;
+                animate.duration = 100L;
+                Animations.Callback callback = new Animations.Callback() {
                     @Override
-                    public void a(Animator animator) {
+                    public void onEnd(Animator animator) {
                         Main_Activity activity = Main_Activity.this;
                         DrawerLayout drawerLayout = Main_Activity.drawerLayout;
                         if (activity.hasStoragePermissions()) {
@@ -941,12 +928,12 @@ public class Main_Activity extends j_2 {
                         requestStoragePermissions();
                     }
                 };
-                animate.a.add(new n9.b_2(animate, callback));
-                animate.a(onClick);
+                animate.listeners.add(new EndCallbackListener(animate, callback));
+                animate.play(onClick);
             }
         });
         Bundle bundle1 = new Bundle();
-        App.analytics.a("oncreateAct_Main", bundle1);
+        App.firebaseAnalytics.logEvent("oncreateAct_Main", bundle1);
     }
 
     /**
@@ -974,15 +961,13 @@ public class Main_Activity extends j_2 {
                     if (showRetryWriteRationale || showRetryReadRationale) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Main_Activity.this);
-                        AlertController.AlertParams alertController = builder.a;
-                        alertController.d = "Required Permission";
-                        alertController.k = false;
-                        alertController.f = "Give permission to access storage audio file";
-                        alertController.k = false;
+                        builder.setTitle("Required Permission");
+                        builder.setCancelable(false);
+                        builder.setMessage("Give permission to access storage audio file");
+                        builder.setCancelable(false);
                         RationaleOkClickListener listener = new RationaleOkClickListener(this);
-                        alertController.g = "OK";
-                        alertController.h = listener;
-                        AlertDialog alertDialog = builder.a();
+                        builder.setPositiveButton("OK", listener);
+                        AlertDialog alertDialog = builder.create();
 
                         alertDialog.setTitle("Required Permission");
                         alertDialog.show();
@@ -994,17 +979,14 @@ public class Main_Activity extends j_2 {
                     } else {
                         //denied permanently
                         AlertDialog.Builder builder = new AlertDialog.Builder(Main_Activity.this);
-                        AlertController.AlertParams alertController = builder.a;
-                        alertController.d = "Required Permissions";
-                        alertController.k = false;
-                        alertController.f = "This app require permission to use awesome feature. Grant them in app settings.";
+                        builder.setTitle("Required Permissions");
+                        builder.setCancelable(false);
+                        builder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
                         SettingsClickListener listener = new SettingsClickListener(this);
-                        alertController.g = "Take Me To SETTINGS";
-                        alertController.h = listener;
+                        builder.setPositiveButton("Take Me To SETTINGS", listener);
                         CancelClickListener listener2 = new CancelClickListener(this);
-                        alertController.i = "Cancle";
-                        alertController.j = listener2;
-                        AlertDialog alertDialog = builder.a();
+                        builder.setNegativeButton("Cancle", listener2);
+                        AlertDialog alertDialog = builder.create();
 
                         alertDialog.show();
                         alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
@@ -1019,8 +1001,8 @@ public class Main_Activity extends j_2 {
      * True only when both READ and WRITE external storage are granted.
      */
     public final boolean hasStoragePermissions() {
-        int result = e0.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = e0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED&&result1==PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -1045,12 +1027,12 @@ public class Main_Activity extends j_2 {
     public void onBackPressed() {
         // An open drawer is closed first. Only a back press with the drawer closed leads to the
         // exit flow.
-        if (Main_Activity.drawerLayout.n(8388611)) {
-            drawerLayout.b(8388611);
+        if (Main_Activity.drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             // The splash app-open ad is dropped before leaving, so it cannot reappear during the
             // exit flow.
-            Social_SplashOpenAds.appOpenAd = null;
+            Social_SplashOpenAds.splashAd = null;
             // The Handler binds to the main thread's looper. The isShowing check stops repeated
             // back presses within the delay from showing the dialog twice.
             new Handler().postDelayed(new Runnable() {

@@ -5,9 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c1.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import callbacks.AppOpenFullScreenCallback;
 
@@ -16,31 +18,32 @@ import com.google.android.gms.common.internal.b_2;
 
 import config.AdConfig;
 
-import h5.k_2;
+import h5.AdError;
 
 import h6.ag;
 import h6.cl;
 import h6.cm;
-import h6.fl;
-import h6.hl;
-import h6.on;
-import h6.pn;
-import h6.rk;
+import h6.AdManager;
+import h6.MobileAdsProvider;
+import h6.AdRequestBuilder;
+import h6.AdRequest;
+import h6.AdSize;
 import h6.sk;
-import h6.sw;
+import h6.NativeAdCallbacks;
 import h6.xk;
 
 import java.util.Date;
 import java.util.Objects;
 
-import r.c_2;
+import r.AppLogger;
 
-public class App_Open_Manager implements f_2, Application.ActivityLifecycleCallbacks {
+public class App_Open_Manager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * appOpenAd is static and shared by all instances, while loadTime belongs to each instance.
      */
     public static j5.a_2 appOpenAd = null;
+    public static App_Open_Manager instance;
     public j5.a_2.a_3 loadCallback;
     public Activity currentActivity;
     public App app;
@@ -48,8 +51,9 @@ public class App_Open_Manager implements f_2, Application.ActivityLifecycleCallb
 
     public App_Open_Manager(App app) {
         this.app = app;
+        instance = this;
         this.app.registerActivityLifecycleCallbacks(this);
-        g_2.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -60,7 +64,7 @@ public class App_Open_Manager implements f_2, Application.ActivityLifecycleCallb
                 new j5.a_2.a_3() {
                     // This override leaves appOpenAd and loadTime unchanged.
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void a(AdError loadAdError) {
                     }
 
                     // Stores the loaded ad in the static field and stamps the load time that
@@ -72,34 +76,34 @@ public class App_Open_Manager implements f_2, Application.ActivityLifecycleCallb
                     }
                 };
 
-        on requestbuiler = new on();
-        requestbuiler.d.add("YOUR_TEST_DEVICE_ID");
-        pn new_req = new pn(requestbuiler);
+        AdRequestBuilder requestbuiler = new AdRequestBuilder();
+        requestbuiler.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequest new_req = new AdRequest(requestbuiler);
 
         // Loads the app open ad through the SDK's internal ad manager
         App app = this.app;
-        String adUnitId = AdConfig.appOpenAdId;
+        String adUnitId = AdConfig.appOpenId;
         j5.a_2.a_3 loadCallback = this.loadCallback;
         b_2.h(app, "Context cannot be null.");
         b_2.h(adUnitId, "adUnitId cannot be null.");
-        sw adapterCreator = new sw();
-        rk requestMapper = rk.a;
+        NativeAdCallbacks adapterCreator = new NativeAdCallbacks();
+        AdSize requestMapper = AdSize.DEFAULT_SIZE;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             sk appOpenSize = sk.r();
-            fl adClient = hl.f.b;
+            AdManager adClient = MobileAdsProvider.INSTANCE.adManager;
             Objects.requireNonNull(adClient);
             cm adManager = (cm) new cl(adClient, app, appOpenSize, adUnitId, adapterCreator, 1).d(app, false);
             xk orientationSetting = new xk(1);
             if (adManager != null) {
                 adManager.r0(orientationSetting);
                 adManager.C3(new ag(loadCallback, adUnitId));
-                adManager.j0(requestMapper.a(app, new_req));
+                adManager.j0(requestMapper.buildRequest(app, new_req));
             }
         } catch (RemoteException e) {
-            c_2.g("#007 Could not call remote method.", e);
+            AppLogger.g("#007 Could not call remote method.", e);
         }
     }
 
@@ -115,7 +119,7 @@ public class App_Open_Manager implements f_2, Application.ActivityLifecycleCallb
         return dateDifference < maxLoadTime;
     }
 
-    @androidx.lifecycle.f_2(androidx.lifecycle.c_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Without a fresh ad, this start only triggers a load, so the ad can show on a later
         // start.

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c1.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import callbacks.SplashAdLoadCallback;
 
@@ -23,21 +25,21 @@ import h5.j_2;
 import h6.ag;
 import h6.cl;
 import h6.cm;
-import h6.fl;
-import h6.hl;
-import h6.on;
-import h6.pn;
-import h6.rk;
+import h6.AdManager;
+import h6.MobileAdsProvider;
+import h6.AdRequestBuilder;
+import h6.AdRequest;
+import h6.AdSize;
 import h6.sk;
-import h6.sw;
+import h6.NativeAdCallbacks;
 import h6.xk;
 
 import java.util.Date;
 import java.util.Objects;
 
-import r.c_2;
+import r.AppLogger;
 
-public class Social_SplashOpenAds implements Application.ActivityLifecycleCallbacks, f_2 {
+public class Social_SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static App app;
     public static boolean isAdDismissed = false;
@@ -51,7 +53,7 @@ public class Social_SplashOpenAds implements Application.ActivityLifecycleCallba
         // app is static, so the latest constructed instance's App is used by every static load.
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this); // Object of this class
-        g_2.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public interface SplashAdCallback {
@@ -80,34 +82,34 @@ public class Social_SplashOpenAds implements Application.ActivityLifecycleCallba
                 return;
             }
             isLoadingAd = true;
-            String SPLASH_AD_UNIT_ID = AdConfig.splashOpenAdId;
+            String SPLASH_AD_UNIT_ID = AdConfig.appOpenSplashId;
             // Request a new splash ad if one isn't available or has expired
-            on request_builder = new on();
-            request_builder.d.add("YOUR_TEST_DEVICE_ID");
-            pn newRequest = new pn(request_builder);
+            AdRequestBuilder request_builder = new AdRequestBuilder();
+            request_builder.testDevices.add("YOUR_TEST_DEVICE_ID");
+            AdRequest newRequest = new AdRequest(request_builder);
 
             // Loads the splash ad through the SDK's internal ad manager
             SplashAdLoadCallback loadCallback = new SplashAdLoadCallback();
             com.google.android.gms.common.internal.b_2.h(app, "Context cannot be null.");
             com.google.android.gms.common.internal.b_2.h(SPLASH_AD_UNIT_ID, "adUnitId cannot be null.");
-            sw adapterCreator = new sw();
-            rk requestMapper = rk.a;
+            NativeAdCallbacks adapterCreator = new NativeAdCallbacks();
+            AdSize requestMapper = AdSize.DEFAULT_SIZE;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
                 sk appOpenSize = sk.r();
-                fl adClient = hl.f.b;
+                AdManager adClient = MobileAdsProvider.INSTANCE.adManager;
                 Objects.requireNonNull(adClient);
                 cm adManager = (cm) new cl(adClient, app, appOpenSize, SPLASH_AD_UNIT_ID, adapterCreator, 1).d(app, false);
                 xk orientationSetting = new xk(1);
                 if (adManager != null) {
                     adManager.r0(orientationSetting);
                     adManager.C3(new ag(loadCallback, SPLASH_AD_UNIT_ID));
-                    adManager.j0(requestMapper.a(app, newRequest));
+                    adManager.j0(requestMapper.buildRequest(app, newRequest));
                 }
             } catch (RemoteException e) {
-                c_2.g("#007 Could not call remote method.", e);
+                AppLogger.g("#007 Could not call remote method.", e);
             }
         } else {
             splashAd.a(new j_2() {
@@ -162,7 +164,7 @@ public class Social_SplashOpenAds implements Application.ActivityLifecycleCallba
         }
     }
 
-    @androidx.lifecycle.f_2(androidx.lifecycle.c_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // With the no-op callback, foreground shows trigger no navigation of their own.
         showAdIfAvailable(currentActivity, new NoOpSplashAdCallback(this));

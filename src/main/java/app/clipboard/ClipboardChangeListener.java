@@ -1,0 +1,1 @@
+package app.clipboard; public abstract class ClipboardChangeListener implements android.content.ClipboardManager.OnPrimaryClipChangedListener {}
