@@ -18,7 +18,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnobex.socialmedia.videodownloader.activities.Download_Activity;
@@ -146,6 +146,7 @@ public class InstagramTest {
         activity.loginInstagramLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idle();
         assertFalse(activity.loginSwitch.isChecked());
         assertFalse(PreferenceManager.getInstance(app).preferences.getBoolean("IsInstaLogin", true));
         assertEquals(View.GONE, activity.userListRecyclerView.getVisibility());
