@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's outside servers (the ad-keys server, www.instagram.com, www.facebook.com):
- * one small local HTTP server on 127.0.0.1 that answers the requests the app makes, as the contract in
- * notes/CONTRACT.md fixes them. Every answer is built from the files in a data folder (ad keys per
+ * one small local HTTP server on 127.0.0.1 that answers the requests the app makes, in the shapes the
+ * app reads. Every answer is built from the files in a data folder (ad keys per
  * package, Instagram posts and stories, Facebook videos and story buckets): the folders are walked and
  * the JSON is made from the names and files found. The media files themselves are served under /media/.
  * The app is pointed at it by the system property server.url (ServerUrlInterceptor rewrites each request).
