@@ -15,8 +15,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -165,8 +171,16 @@ public class InstagramTest {
         video.itemView.findViewById(R.id.iv_play).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertTrue(play.getStringExtra("PathVideo").endsWith("/media/instagram/stories/1001_Ana%20Lima/3001.mp4"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(play.getStringExtra("PathVideo"))),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
         VideoPlayer_fb_insta_Activity player = Robolectric.buildActivity(VideoPlayer_fb_insta_Activity.class, play).setup().get();
-        assertEquals("3001", ((android.widget.TextView) player.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("3001", ((TextView) player.findViewById(R.id.txt_name)).getText().toString());
+        SurfaceView surface = player.findViewById(R.id.videoSurface);
+        shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(callback -> callback.surfaceCreated(surface.getHolder()));
+        TestHost.idle();
+        assertTrue(VideoPlayer_fb_insta_Activity.mediaPlayer.isPlaying());
+        player.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(player.controller.isShowing());
 
         video.itemView.findViewById(R.id.tv_download).performClick();
         TestHost.row(activity.storiesRecyclerView, 1).itemView.findViewById(R.id.tv_download).performClick();
