@@ -41,6 +41,9 @@ public final class AppStorage {
     /** Saved WhatsApp statuses. */
     public static final File savedDir = new File(rootDir, "WhatsApp");
 
+    /** The one client of the downloads and the Facebook screen's requests. */
+    public static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerUrlInterceptor()).build();
+
     public final Context context;
 
     public AppStorage(Context context) {
@@ -82,7 +85,6 @@ public final class AppStorage {
         new Thread(() -> {
             File file = new File(dir, name);
             boolean done = false;
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerUrlInterceptor()).build();
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (response.isSuccessful()) {
                     new File(dir).mkdirs();

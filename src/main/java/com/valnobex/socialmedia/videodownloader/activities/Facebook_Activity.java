@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valnobex.socialmedia.videodownloader.App;
 import com.valnobex.socialmedia.videodownloader.R;
-import com.valnobex.socialmedia.videodownloader.api.ServerUrlInterceptor;
 import com.valnobex.socialmedia.videodownloader.api.model.EdgesModel;
 import com.valnobex.socialmedia.videodownloader.api.model.NodeModel;
 import com.valnobex.socialmedia.videodownloader.api.model.TrayModel;
@@ -60,7 +59,6 @@ import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
 import f.ProgressHelper;
 import interstitial.InterstitialHelper;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -81,7 +79,6 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
     public LinearLayout howToLayout;
     public Dialog rateDialog;
     public String sharedText = "";
-    public final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerUrlInterceptor()).build();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -165,7 +162,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
         ProgressHelper.show(this);
         new Thread(() -> {
             String videoUrl = null;
-            try (Response response = client.newCall(new Request.Builder().url(text).build()).execute()) {
+            try (Response response = AppStorage.client.newCall(new Request.Builder().url(text).build()).execute()) {
                 Matcher matcher = VIDEO_URL.matcher(response.body().string());
                 if (response.isSuccessful() && matcher.find()) {
                     videoUrl = matcher.group(1).replace("\\/", "/");
@@ -254,7 +251,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
     /** GETs a JSON answer off the main thread and hands it to the listener on the main thread. */
     public void requestJson(String url, m3.c_2 listener) {
         new Thread(() -> {
-            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            try (Response response = AppStorage.client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + response.code());
                 }
