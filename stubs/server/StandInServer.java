@@ -174,10 +174,15 @@ public class StandInServer {
             notFound(ex, "unknown user");
             return;
         }
+        List<File> files = files(dir);
         JsonArray items = new JsonArray();
-        for (File f : files(dir)) {
-            if (base(f).equals("profile")) continue;
+        for (File f : files) {
+            // profile.* is the owner's picture; a picture beside a same-named video is that video's preview
+            if (base(f).equals("profile") || (!isVideo(f) && files.contains(new File(dir, base(f) + ".mp4")))) continue;
             String url = mediaUrl(host, f);
+            File preview = new File(dir, base(f) + ".jpg");
+            if (!isVideo(f)) preview = f;
+            else if (!preview.isFile()) preview = new File(dir, "profile.jpg");
             JsonObject item = new JsonObject();
             item.addProperty("id", base(f));
             item.addProperty("media_type", isVideo(f) ? 2 : 1);
@@ -190,7 +195,7 @@ public class StandInServer {
                 item.add("video_versions", versions);
             }
             JsonArray candidates = new JsonArray();
-            candidates.add(obj("url", url));
+            candidates.add(obj("url", mediaUrl(host, preview)));
             item.add("image_versions2", obj("candidates", candidates));
             items.add(item);
         }

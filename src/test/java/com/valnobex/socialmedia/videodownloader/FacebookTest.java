@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -102,9 +103,14 @@ public class FacebookTest {
     }
 
     @Test
-    public void openAppAndInfoAct() {
+    public void openAppAndInfoAct() throws Exception {
         Facebook_Activity activity = open(new Intent());
         assertEquals(View.VISIBLE, activity.howToLayout.getVisibility());
+        Facebook_Activity first = activity;
+        for (int id : new int[]{R.id.im_howto1, R.id.im_howto2, R.id.im_howto3, R.id.im_howto4}) {
+            assertTrue(TestHost.await(() -> ((ImageView) first.findViewById(id)).getDrawable() != null));
+        }
+        assertEquals(app.getString(R.string.opn_insta), ((TextView) activity.findViewById(R.id.tvHowTo3)).getText().toString());
         activity = open(new Intent());
         assertEquals(View.GONE, activity.howToLayout.getVisibility());
         activity.findViewById(R.id.imInfo).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
@@ -148,6 +151,9 @@ public class InstagramTest {
         assertEquals("Stories", activity.viewStoriesText.getText().toString());
         assertTrue(TestHost.await(() -> activity.userListRecyclerView.getAdapter() != null));
         assertEquals(2, activity.userListRecyclerView.getAdapter().getItemCount());
+        View first = TestHost.row(activity.userListRecyclerView, 0).itemView;
+        View second = TestHost.row(activity.userListRecyclerView, 1).itemView;
+        assertTrue(first.getRight() <= second.getLeft() && second.getRight() <= 1080);
 
         activity.loginInstagramLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -188,10 +194,12 @@ public class InstagramTest {
     }
 
     @Test
-    public void copiedLinkPostsANotificationThatOpensHome() {
+    public void copiedLinkPostsANotificationThatOpensHome() throws Exception {
         instagram_Activity activity = open(new Intent());
         activity.clipboardManager.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/IMG1/"));
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.USE_FULL_SCREEN_INTENT));
         assertEquals("Copied text", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent home = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals(Main_Activity.class.getName(), home.getComponent().getClassName());

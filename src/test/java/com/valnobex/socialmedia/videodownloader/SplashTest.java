@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.valnobex.socialmedia.videodownloader.activities.Main_Activity;
 import com.valnobex.socialmedia.videodownloader.activities.Splash_Activity;
@@ -91,7 +94,13 @@ public class SplashTest {
             assertTrue(splash.updateDialog.isShowing());
             splash.updateDialog.findViewById(R.id.btnUpdateApp).performClick();
             assertEquals("market://details?id=" + app.getPackageName(), shadowOf(splash).getNextStartedActivity().getDataString());
-            splash.updateDialog.findViewById(R.id.lytDialog).performClick();
+            View body = ((ViewGroup) splash.updateDialog.findViewById(R.id.lytDialog)).getChildAt(0);
+            int[] at = new int[2];
+            body.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                splash.updateDialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Main_Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             AdConfig.showUpdateDialog = "no";

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
@@ -28,6 +29,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.valnobex.socialmedia.videodownloader.App;
 import com.valnobex.socialmedia.videodownloader.R;
@@ -93,6 +95,11 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
         this.progressBar = findViewById(R.id.pr_loading_bar);
         this.howToLayout = findViewById(R.id.LLHowToLayout);
         ((TextView) findViewById(R.id.tvHowTo1)).setText(R.string.opn_insta);
+        ((TextView) findViewById(R.id.tvHowTo3)).setText(R.string.opn_insta);
+        Glide.with(this).load(R.drawable.instashare).into((ImageView) findViewById(R.id.im_howto1));
+        Glide.with(this).load(R.drawable.sharewith).into((ImageView) findViewById(R.id.im_howto2));
+        Glide.with(this).load(R.drawable.instac).into((ImageView) findViewById(R.id.im_howto3));
+        Glide.with(this).load(R.drawable.instaapp).into((ImageView) findViewById(R.id.im_howto4));
         findViewById(R.id.RLLoginInstagram).setVisibility(View.GONE);
         findViewById(R.id.tvLogin).setVisibility(View.GONE);
 
