@@ -174,15 +174,9 @@ public class StandInServer {
             notFound(ex, "unknown user");
             return;
         }
-        List<File> files = files(dir);
         JsonArray items = new JsonArray();
-        for (File f : files) {
-            // profile.* is the owner's picture; a picture beside a same-named video is that video's preview
-            if (base(f).equals("profile") || (!isVideo(f) && files.contains(new File(dir, base(f) + ".mp4")))) continue;
+        for (File f : stories(dir)) {
             String url = mediaUrl(host, f);
-            File preview = new File(dir, base(f) + ".jpg");
-            if (!isVideo(f)) preview = f;
-            else if (!preview.isFile()) preview = new File(dir, "profile.jpg");
             JsonObject item = new JsonObject();
             item.addProperty("id", base(f));
             item.addProperty("media_type", isVideo(f) ? 2 : 1);
@@ -195,7 +189,7 @@ public class StandInServer {
                 item.add("video_versions", versions);
             }
             JsonArray candidates = new JsonArray();
-            candidates.add(obj("url", mediaUrl(host, preview)));
+            candidates.add(obj("url", mediaUrl(host, preview(f))));
             item.add("image_versions2", obj("candidates", candidates));
             items.add(item);
         }
@@ -248,20 +242,13 @@ public class StandInServer {
             notFound(ex, "unknown bucket");
             return;
         }
-        List<File> files = files(dir);
         JsonArray edges = new JsonArray();
-        for (File f : files) {
-            File video = new File(dir, base(f) + ".mp4");
-            // profile.* is the owner's picture; a picture beside a same-named video is that video's preview
-            if (base(f).equals("profile") || (!isVideo(f) && files.contains(video))) continue;
-            File preview = new File(dir, base(f) + ".jpg");
-            if (!isVideo(f)) preview = f;
-            else if (!preview.isFile()) preview = new File(dir, "profile.jpg");
+        for (File f : stories(dir)) {
             JsonObject media = new JsonObject();
             media.addProperty("__typename", isVideo(f) ? "Video" : "Photo");
             media.addProperty("id", base(f));
             if (isVideo(f)) media.addProperty("playable_url_quality_hd", mediaUrl(host, f));
-            media.add("previewImage", obj("uri", mediaUrl(host, preview)));
+            media.add("previewImage", obj("uri", mediaUrl(host, preview(f))));
             JsonArray attachments = new JsonArray();
             attachments.add(obj("media", media));
             JsonObject node = new JsonObject();
@@ -314,6 +301,25 @@ public class StandInServer {
 
     private static List<File> files(File dir) {
         return list(dir, false);
+    }
+
+    /**
+     * The stories in a user's or bucket's folder: profile.* is the owner's picture, and a picture
+     * beside a same-named video is that video's preview, so neither is a story of its own.
+     */
+    private static List<File> stories(File dir) {
+        List<File> files = files(dir);
+        List<File> stories = new ArrayList<>();
+        for (File f : files)
+            if (!base(f).equals("profile") && (isVideo(f) || !files.contains(new File(dir, base(f) + ".mp4")))) stories.add(f);
+        return stories;
+    }
+
+    /** A story's picture: a photo itself, a video's same-named .jpg, else the owner's profile.jpg. */
+    private static File preview(File story) {
+        if (!isVideo(story)) return story;
+        File preview = new File(story.getParentFile(), base(story) + ".jpg");
+        return preview.isFile() ? preview : new File(story.getParentFile(), "profile.jpg");
     }
 
     private static List<File> dirs(File dir) {
