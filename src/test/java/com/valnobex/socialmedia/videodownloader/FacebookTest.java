@@ -61,7 +61,7 @@ public class FacebookTest {
     int files(String suffix) {
         int count = 0;
         for (File file : AppStorage.downloadsDir.listFiles()) {
-            count += file.getName().endsWith(suffix) ? 1 : 0;
+            count += file.getName().endsWith(suffix) && TestHost.done(file) ? 1 : 0;
         }
         return count;
     }

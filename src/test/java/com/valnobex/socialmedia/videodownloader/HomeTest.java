@@ -187,13 +187,13 @@ public class HomeTest {
         assertEquals(instagram_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://www.instagram.com/p/IMG1", started.getStringExtra("CopyIntent"));
         Robolectric.buildActivity(instagram_Activity.class, started).setup();
-        assertTrue(TestHost.await(() -> new File(AppStorage.appDir, "1.jpg").exists()));
+        assertTrue(TestHost.await(() -> TestHost.done(new File(AppStorage.appDir, "1.jpg"))));
 
         home = granted(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, FacebookTest.VIDEO));
         started = shadowOf(home).getNextStartedActivity();
         assertEquals(Facebook_Activity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(Facebook_Activity.class, started).setup();
-        assertTrue(TestHost.await(() -> AppStorage.downloadsDir.list().length == 1));
+        assertTrue(TestHost.await(() -> AppStorage.downloadsDir.list().length == 1 && TestHost.done(AppStorage.downloadsDir.listFiles()[0])));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class InstagramTest {
     boolean downloaded(String... names) throws InterruptedException {
         return TestHost.await(() -> {
             for (String name : names) {
-                if (!new File(AppStorage.appDir, name).exists()) return false;
+                if (!TestHost.done(new File(AppStorage.appDir, name))) return false;
             }
             return true;
         });

@@ -45,6 +45,7 @@ public class InterstitialLimitsTest {
 
     @Before
     public void reset() {
+        TestHost.reset();
         InterstitialHelper.shownCount = 0;
         InterstitialHelper.lastShownAt = 0;
         AdConfig.interstitialShowing = false;

@@ -7,11 +7,13 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -52,6 +54,14 @@ final class TestHost {
         return condition.getAsBoolean();
     }
 
+    /**
+     * A download is done once its file is there and its toast said so: waiting for that leaves no
+     * download to post its toast into the next test.
+     */
+    static boolean done(File file) {
+        return file.exists() && ShadowToast.showedToast("Download completed: " + file.getName());
+    }
+
     /** Draws the screen into target/screens/NAME.png and writes its texts beside it; gives the texts. */
     static String capture(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -86,6 +96,9 @@ final class TestHost {
     }
 
     static void reset() {
+        // Robolectric keeps the animation clock's last reading across tests while the clock starts
+        // over; a fresh reading keeps a stale one from skewing this test's drawer and pager slides.
+        AnimationUtils.currentAnimationTimeMillis();
         ReflectionHelpers.setStaticField(PreferenceManager.class, "instance", null);
         ShadowEnvironment.setExternalStorageDirectory(ROOT.toPath());
         AppStorage.init();
