@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -194,6 +196,9 @@ public class HomeTest {
         assertEquals(Facebook_Activity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(Facebook_Activity.class, started).setup();
         assertTrue(TestHost.await(() -> AppStorage.downloadsDir.list().length == 1 && TestHost.done(AppStorage.downloadsDir.listFiles()[0])));
+
+        home = granted(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, new SpannableString("look: https://www.instagram.com/p/IMG1/ nice")));
+        assertEquals("https://www.instagram.com/p/IMG1", shadowOf(home).getNextStartedActivity().getStringExtra("CopyIntent"));
     }
 
     @Test
@@ -203,7 +208,21 @@ public class HomeTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("Copied text", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(notification.fullScreenIntent).getSavedIntent();
-        assertEquals(instagram_Activity.class.getName(), nextStarted(home(tap)));
+        Intent started = shadowOf(home(tap)).getNextStartedActivity();
+        assertEquals(instagram_Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://www.instagram.com/p/IMG1/", started.getStringExtra("CopyIntent"));
+
+        home.clipboardManager.setPrimaryClip(ClipData.newPlainText("link", FacebookTest.VIDEO));
+        notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        started = shadowOf(home(shadowOf(notification.fullScreenIntent).getSavedIntent())).getNextStartedActivity();
+        assertEquals(Facebook_Activity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedHomeStopsWatchingTheClipboard() {
+        Robolectric.buildActivity(Main_Activity.class, new Intent(app, Main_Activity.class)).setup().destroy();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/IMG1/"));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     @Test

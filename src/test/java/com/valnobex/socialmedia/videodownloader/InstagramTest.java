@@ -1,8 +1,10 @@
 package com.valnobex.socialmedia.videodownloader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,6 +35,7 @@ import com.valnobex.socialmedia.videodownloader.activities.LoginActivity;
 import com.valnobex.socialmedia.videodownloader.activities.Main_Activity;
 import com.valnobex.socialmedia.videodownloader.activities.VideoPlayer_fb_insta_Activity;
 import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
+import com.valnobex.socialmedia.videodownloader.api.RestClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +47,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
 import f.ProgressHelper;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
@@ -82,7 +96,8 @@ public class InstagramTest {
 
     @Test
     public void sharedPastedAndTypedPostsLandTheirMedia() throws Exception {
-        instagram_Activity activity = open(new Intent().putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/p/IMG1/"));
+        // Another app's share may carry styled text.
+        instagram_Activity activity = open(new Intent().putExtra(Intent.EXTRA_TEXT, new SpannableString("https://www.instagram.com/p/IMG1/")));
         assertTrue(downloaded("1.jpg"));
 
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
@@ -96,6 +111,21 @@ public class InstagramTest {
         download(activity, "https://www.instagram.com/p/CAR1/");
         assertTrue(downloaded("1.png", "2.mp4"));
         assertNull(ProgressHelper.dialog);
+    }
+
+    @Test
+    public void theClientHandsOnBodiesThatAreNoJsonAndTimeouts() throws Exception {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(RestClient.class, "retrofit")).callFactory();
+        Request picture = new Request.Builder().url("https://www.instagram.com/media/instagram/posts/IMG1/1.jpg").build();
+        try (Response response = client.newCall(picture).execute()) {
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/instagram/posts/IMG1/1.jpg").toPath()), response.body().bytes());
+        }
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("server.url", "http://127.0.0.1:" + silent.getLocalPort());
+            assertThrows(SocketTimeoutException.class, () -> client.newBuilder().readTimeout(200, TimeUnit.MILLISECONDS).build().newCall(picture).execute());
+        } finally {
+            System.setProperty("server.url", TestHost.server().url());
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Date;
 
 import api.ApiClient;
 import config.AdConfig;
@@ -76,6 +78,28 @@ public class SplashTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         launch();
         assertEquals("ca-app-pub-3940256099942544/2247696110", AdConfig.nativeId);
+    }
+
+    @Test
+    public void aSplashAdThatFailsToShowStillOpensHome() throws Exception {
+        Splash_Activity splash = launch();
+        assertTrue(TestHost.await(() -> ApiClient.keysLoaded));
+        TestHost.idle();
+        Social_SplashOpenAds.splashAd = new j5.a_2() {
+            h5.j_2 callback;
+
+            @Override
+            public void a(h5.j_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void b(Activity activity) {
+                callback.b(new h5.a_2());
+            }
+        };
+        Social_SplashOpenAds.adLoadTime = new Date().getTime();
+        assertOpensHome(splash);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import app.utils.AppStorage;
@@ -40,6 +44,7 @@ import config.AdConfig;
 public class VideoPlayerTest {
     private File video;
     private VideoPlayer_Activity activity;
+    private ActivityController<VideoPlayer_Activity> controller;
 
     @Before
     public void openThePlayer() throws Exception {
@@ -53,7 +58,8 @@ public class VideoPlayerTest {
         VideoPlayer_Activity.isPortrait = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayer_Activity.class)
                 .putExtra("PathVideo", video.getPath()).putExtra("Pathname", "clip.mp4");
-        activity = Robolectric.buildActivity(VideoPlayer_Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoPlayer_Activity.class, intent).setup();
+        activity = controller.get();
         SurfaceView surface = activity.findViewById(R.id.videoSurface);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
@@ -100,10 +106,25 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void backStopsPlayback() {
+    public void rotationAndBackReleaseThePlayer() {
+        MediaPlayer first = VideoPlayer_Activity.mediaPlayer;
+        activity = controller.recreate().get();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = VideoPlayer_Activity.mediaPlayer;
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(VideoPlayer_Activity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoThatCannotBeOpenedClosesThePlayerWithAMessage() {
+        String gone = new File(AppStorage.downloadsDir, "gone.mp4").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(gone)), new IOException("gone"));
+        VideoPlayer_Activity player = Robolectric.buildActivity(VideoPlayer_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayer_Activity.class).putExtra("PathVideo", gone)).setup().get();
+        assertTrue(player.isFinishing());
+        assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

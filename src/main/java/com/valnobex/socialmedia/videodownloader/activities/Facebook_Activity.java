@@ -73,6 +73,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
 
     public Context context;
     public ClipboardManager clipboardManager;
+    public FacebookClipboardListener clipboardListener;
     public EditText urlEditText;
     public ProgressBar progressBar;
     public RecyclerView userListRecycler;
@@ -144,7 +145,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
         }
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (this.clipboardManager != null) {
-            this.clipboardManager.addPrimaryClipChangedListener(new FacebookClipboardListener(this));
+            this.clipboardManager.addPrimaryClipChangedListener(this.clipboardListener = new FacebookClipboardListener(this));
         }
         loadStoryBuckets();
         App.firebaseAnalytics.logEvent("oncreateAct_fb", App.eventParams);
@@ -278,7 +279,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
         Intent intent = new Intent(activity, Main_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("Notification", text);
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         String channel = activity.getString(R.string.app_name);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -310,5 +311,13 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
     public void onResume() {
         super.onResume();
         onSecondaryClick(this.urlEditText);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.clipboardManager != null) {
+            this.clipboardManager.removePrimaryClipChangedListener(this.clipboardListener);
+        }
     }
 }

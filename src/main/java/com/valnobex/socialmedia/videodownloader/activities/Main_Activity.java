@@ -123,9 +123,11 @@ public class Main_Activity extends AppCompatActivity {
     public FrameLayout bannerFrame;
     /**
      * sharedText is rewritten for every extra in onCreate. After the loop it holds the first URL
-     * found in EXTRA_TEXT, or "" when the last key handled was some other extra.
+     * found in EXTRA_TEXT or the "Notification" extra, or "" when the last key handled was some
+     * other extra.
      */
     public String extraKey = "", sharedText = "";
+    public ClipboardChangeListener clipChangedListener;
 
     /**
      * startActivityIfPermitted checks these one by one and asks again only for those not yet
@@ -495,7 +497,7 @@ public class Main_Activity extends AppCompatActivity {
      * Posts a notification only when the copied text contains one of these case-sensitive
      * substrings. "fb" matches any text with those two letters in a row. Tapping it relaunches
      * this activity with the text under the "Notification" extra. onCreate's extras loop then
-     * passes that text to openLinkInApp with sharedText set to "".
+     * passes that text to openLinkInApp with sharedText set to the first URL in it.
      */
     public void showClipboardNotification(String text) {
         // text contains app name and .com string
@@ -516,7 +518,7 @@ public class Main_Activity extends AppCompatActivity {
 
         //show clipboard link to download same
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel ID and name are both app_name and must match the ID given to the builder
@@ -754,19 +756,18 @@ public class Main_Activity extends AppCompatActivity {
             // the last key, and openLinkInApp runs once per key.
             for (String key : getIntent().getExtras().keySet()) {
                 extraKey = key;
-                // getString gives null for a non-String extra. openLinkInApp then catches the
-                // resulting exception.
-                String kK = getIntent().getExtras().getString(key);
+                // Styled text is read as plain text; an extra that is no text reads as "".
+                String kK = Objects.toString(getIntent().getExtras().getCharSequence(key), "");
                 String urlWithoutGeo = "";
-                if (key.equals("android.intent.extra.TEXT")) {
-                    sharedText = getIntent().getExtras().getString(key);
+                if (key.equals("android.intent.extra.TEXT") || key.equals("Notification")) {
+                    sharedText = kK;
                     Matcher binaryMatcher = Patterns.WEB_URL.matcher(sharedText);
                     if (binaryMatcher.find()) {
                         urlWithoutGeo = binaryMatcher.group();
                     }
                 }
-                // Any key other than EXTRA_TEXT leaves urlWithoutGeo empty, so it resets
-                // sharedText to "".
+                // Any key other than EXTRA_TEXT and "Notification" leaves urlWithoutGeo empty, so it
+                // resets sharedText to "".
                 sharedText = urlWithoutGeo;
                 openLinkInApp(kK);
             }
@@ -775,7 +776,7 @@ public class Main_Activity extends AppCompatActivity {
         // posted.
         if (clipboardManager != null) {
             ClipboardManager clipboardManager = Main_Activity.this.clipboardManager;
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardChangeListener() {
+            clipboardManager.addPrimaryClipChangedListener(clipChangedListener = new ClipboardChangeListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -1060,6 +1061,14 @@ public class Main_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
+        }
     }
 
 }

@@ -167,7 +167,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         OkHttpClient client = clientBuilder.build();
         Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl("http://203.0.113.10/firebase/api/");
+        retrofit.baseUrl("https://203.0.113.10/firebase/api/");
         Gson gson = new Gson();
         retrofit.addConverterFactory(GsonConverterFactory.create(gson));
         retrofit.client(client);
@@ -211,6 +211,7 @@ public class Splash_Activity extends AppCompatActivity {
                         Social_SplashOpenAds.showAdIfAvailable(Splash_Activity.this, new Social_SplashOpenAds.SplashAdCallback() {
                             @Override
                             public void onFinished() {
+                                goToMain(Splash_Activity.this);
                             }
                         });
                     }

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
+import app.utils.AppStorage;
 import config.AdConfig;
 import interstitial.InterstitialHelper;
 import player.VideoControllerView;
@@ -134,6 +135,9 @@ public class VideoPlayer_Activity extends AppCompatActivity implements SurfaceHo
         this.videoPath = extras.getString("PathVideo");
         this.videoName = extras.getString("Pathname");
         extras.getString("fromStreaming");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         this.controller = new VideoControllerView(this);
         try {
@@ -141,12 +145,20 @@ public class VideoPlayer_Activity extends AppCompatActivity implements SurfaceHo
             mediaPlayer.setOnPreparedListener(this);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            AppStorage.showMessage(this, "Video not found");
+            finish();
         } catch (SecurityException e) {
             e.printStackTrace();
+            AppStorage.showMessage(this, "Video not found");
+            finish();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            AppStorage.showMessage(this, "Video not found");
+            finish();
         } catch (IOException e) {
             e.printStackTrace();
+            AppStorage.showMessage(this, "Video not found");
+            finish();
         }
         ImageView backButton = (ImageView) findViewById(R.id.imageViewClose);
         TextView titleTextView = (TextView) findViewById(R.id.txt_name);
@@ -246,6 +258,7 @@ public class VideoPlayer_Activity extends AppCompatActivity implements SurfaceHo
         if (keyCode == 4) {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             finish();

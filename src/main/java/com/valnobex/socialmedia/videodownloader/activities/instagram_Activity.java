@@ -135,6 +135,7 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
     public TextView howToText1;
     public TextView howToText3;
     public ClipboardManager clipboardManager;
+    public InstagramClipboardListener clipboardListener;
     public CommonAPI commonApi;
     public ImageView downloadButton;
     public FrameLayout bannerFrame;
@@ -294,7 +295,7 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
                         return;
                     }
                     return;
-                } else if (this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook.com")) {
+                } else if (this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
                     this.urlEditText.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                     return;
                 } else {
@@ -316,17 +317,16 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
             str = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment()).toString();
         } catch (Exception e2) {
             e2.printStackTrace();
-            // If parsing fails, the base falls back to an empty string and the request is still
-            // built from it.
+            // If parsing fails, the user is told and nothing is requested.
             str = "";
             AppStorage.showMessage(this.activity, getResources().getString(R.string.enter_valid_url));
+            return;
         }
         System.out.println(str);
         String str2 = str + "?__a=1";
         if (str2.contains("reel")) {
-            // String.replace swaps every occurrence of "reel" in the whole URL, not only the path
-            // segment.
-            str2 = str2.replace("reel", "p");
+            // Only the first /reel/ or /reels/ path segment becomes /p/.
+            str2 = str2.replaceFirst("/reels?/", "/p/");
         }
         System.out.println(str2);
         try {
@@ -474,8 +474,9 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
             // forward, and the activities above it are finished.
             intent.addFlags(67108864);
             intent.putExtra("Notification", str);
-            // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824);
+            // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once; a
+            // pending one still unsent takes this text.
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824 | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
                 // The channel id and name are both the app name. Importance 4 is IMPORTANCE_HIGH,
@@ -623,11 +624,11 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
             Iterator<String> it = getIntent().getExtras().keySet().iterator();
             while (it.hasNext()) {
                 this.extraKey = it.next();
-                String string = getIntent().getExtras().getString(this.extraKey);
+                String string = Objects.toString(getIntent().getExtras().getCharSequence(this.extraKey), "");
                 // Only ACTION_SEND text ("android.intent.extra.TEXT") is kept in sharedText. Any
                 // other key resets it.
                 if (this.extraKey.equals("android.intent.extra.TEXT")) {
-                    this.sharedText = getIntent().getExtras().getString(this.extraKey);
+                    this.sharedText = string;
                     if (string.contains("instagram.com")) {
                         this.urlEditText.setText(string);
                         validateAndFetch();
@@ -643,8 +644,8 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
         }
         ClipboardManager clipboardManager = this.clipboardManager;
         if (clipboardManager != null) {
-            // The clipboard listener is added here and not removed anywhere in this class.
-            clipboardManager.addPrimaryClipChangedListener(new InstagramClipboardListener(this));
+            // The clipboard listener is added here and removed in onDestroy.
+            clipboardManager.addPrimaryClipChangedListener(this.clipboardListener = new InstagramClipboardListener(this));
         }
 
         this.backButton.setOnClickListener(new InstagramBackClickListener(this));
@@ -698,6 +699,9 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
         // Disposing the post request keeps its callback from touching the views of a destroyed
         // activity. The story and feed observers are not disposed here.
         this.postObserver.dispose();
+        if (this.clipboardManager != null) {
+            this.clipboardManager.removePrimaryClipChangedListener(this.clipboardListener);
+        }
     }
 
     public final void validateAndFetch() {

@@ -114,11 +114,12 @@ public class Social_SplashOpenAds implements Application.ActivityLifecycleCallba
         } else {
             splashAd.a(new j_2() {
                 // Clears the ad but leaves isSplashDone false, so a later foreground can try
-                // again.
+                // again. The caller goes on as if there had been no ad.
                 @Override
                 public void b(h5.a_2 adError) {
                     splashAd = null;
                     isSplashDone = false;
+                    callback.onFinished();
                 }
 
                 // Clears the ad and ends the splash flow, then after 50 ms opens Main_Activity and

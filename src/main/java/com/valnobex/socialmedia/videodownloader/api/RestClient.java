@@ -52,18 +52,20 @@ public class RestClient {
                     newResponse1 = originalResponse;
                     try {
                         // A 200 body is parsed as JSON and re-serialized into a new body; if that
-                        // fails, the original response is returned.
+                        // fails, the original response is returned with its body unread.
                         Response.Builder newResponse = originalResponse.newBuilder();
-                        JSONObject new_obj = new JSONObject(originalResponse.body().string());
+                        JSONObject new_obj = new JSONObject(originalResponse.peekBody(Long.MAX_VALUE).string());
                         newResponse.body(ResponseBody.create(originalResponse.body().contentType(), new_obj.toString()));
                         newResponse1 = newResponse.build();
+                        originalResponse.close();
                     } catch (Exception e) {
                         newResponse1 = originalResponse;
                         e.printStackTrace();
                     }
                 } catch (SocketTimeoutException e) {
-                    // On a socket timeout the interceptor returns null.
+                    // A socket timeout is passed on to the caller.
                     e.printStackTrace();
+                    throw e;
                 }
                 return newResponse1;
             }
