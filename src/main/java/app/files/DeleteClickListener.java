@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -64,11 +65,11 @@ public class DeleteClickListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // The extension starts at the last dot, so "clip.final.mp4" gives
                                 // ".mp4". Every other extension is looked up in the image
-                                // collection.
+                                // collection, and so is a name with no dot.
                                 String extention = file.getName()
-                                        .substring(file.getName().lastIndexOf("."));
+                                        .substring(Math.max(0, file.getName().lastIndexOf(".")));
 
-                                if (extention.equals(".mp4")) {
+                                if (extention.equalsIgnoreCase(".mp4")) {
                                     // Look up the MediaStore id of the file and ask the user to confirm its deletion
                                     String wherecol = MediaStore.MediaColumns.DATA;
                                     String arg = file.getPath();
@@ -95,9 +96,10 @@ public class DeleteClickListener implements View.OnClickListener {
                                             adapter.requestDelete((Activity) adapter.context, adapter.videoUris);
                                         }
                                     } catch (Exception ignored) {
-                                        // Any query failure, including a null cursor, is only
-                                        // logged and no delete is requested.
+                                        // Any query failure, including a null cursor, is logged
+                                        // and told, and no delete is requested.
                                         ignored.printStackTrace();
+                                        Toast.makeText(adapter.context, "Delete Failed", Toast.LENGTH_SHORT).show();
                                     } finally {
                                         // Runs on every path, so the cursor is closed even when
                                         // the lookup throws.
@@ -133,6 +135,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                         }
                                     } catch (Exception ignored) {
                                         ignored.printStackTrace();
+                                        Toast.makeText(adapter.context, "Delete Failed", Toast.LENGTH_SHORT).show();
                                     } finally {
                                         if (cursor != null) {
                                             cursor.close();
@@ -153,7 +156,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                 // the list after the removal.
                                 adapter.notifyDataSetChanged();
                             }
-                        } catch (ArrayIndexOutOfBoundsException e) {
+                        } catch (IndexOutOfBoundsException e) {
 
                         }
                     }

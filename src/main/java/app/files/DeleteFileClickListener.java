@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,10 +60,10 @@ public class DeleteFileClickListener implements View.OnClickListener {
                         // From API 30 nothing is deleted here. The file's MediaStore id is looked
                         // up and the system is asked to confirm the deletion.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            // The extension is the text from the last dot. Only an exact ".mp4"
-                            // goes to the video collection; every other file is looked up as an
-                            // image.
-                            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+                            // The extension is the text from the last dot. Only ".mp4", in any case,
+                            // goes to the video collection; every other file, and a name with no
+                            // dot, is looked up as an image.
+                            if (file.getName().substring(Math.max(0, file.getName().lastIndexOf("."))).equalsIgnoreCase(".mp4")) {
                                 // A fresh list each time, so the request carries only this one
                                 // file.
                                 adapter.pendingVideoUris = new ArrayList<>();
@@ -96,9 +97,9 @@ public class DeleteFileClickListener implements View.OnClickListener {
                                     }
 
                                 } catch (Exception exception) {
-                                    // Query failures are only logged. The dialog has already
-                                    // closed and the user sees no message.
+                                    // Query failures are logged, and the user is told.
                                     exception.printStackTrace();
+                                    Toast.makeText(adapter.context, "Delete Failed", Toast.LENGTH_SHORT).show();
                                 } finally {
                                     // The cursor is closed in finally so it is released on both
                                     // success and failure.
@@ -134,6 +135,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
 
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                    Toast.makeText(adapter.context, "Delete Failed", Toast.LENGTH_SHORT).show();
                                 } finally {
                                     if (cursor != null) {
                                         cursor.close();
@@ -158,7 +160,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
                                 // listeners hold bind-time positions.
                                 adapter.notifyDataSetChanged();
 
-                            } catch (ArrayIndexOutOfBoundsException e) {
+                            } catch (IndexOutOfBoundsException e) {
                             }
                         }
                     }

@@ -72,8 +72,8 @@ public class FileAdapter extends RecyclerView.Adapter {
 
         try {
             // Only an exact ".mp4" after the last dot shows the play button. A name with no dot
-            // throws here and is ignored, leaving the holder's previous state.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // has no such extension.
+            if (file.getName().substring(Math.max(0, file.getName().lastIndexOf("."))).equals(".mp4")) {
                 viewHolder.playButton.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.playButton.setVisibility(View.GONE);

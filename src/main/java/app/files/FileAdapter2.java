@@ -70,11 +70,10 @@ public class FileAdapter2 extends RecyclerView.Adapter<FileAdapter2.FileViewHold
         File file = files.get(p);
 
 
-        // A name with no dot makes substring throw. The catch then skips both the play-button
-        // visibility and the thumbnail load for this row.
+        // A name with no dot has no extension, so it shows no play button.
         try {
             // Only names whose text after the last dot is exactly ".mp4" show the play button.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            if (file.getName().substring(Math.max(0, file.getName().lastIndexOf("."))).equals(".mp4")) {
                 holder.playButton.setVisibility(View.VISIBLE);
             } else {
                 holder.playButton.setVisibility(View.GONE);

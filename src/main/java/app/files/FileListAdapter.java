@@ -70,10 +70,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         File file = files.get(p);
 
 
-        // A name with no dot makes substring throw. The catch then skips both the play-button
-        // visibility and the thumbnail load for this row.
+        // A name with no dot has no extension, so it shows no play button.
         try {
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            if (file.getName().substring(Math.max(0, file.getName().lastIndexOf("."))).equals(".mp4")) {
                 holder.playButton.setVisibility(View.VISIBLE);
             } else {
                 holder.playButton.setVisibility(View.GONE);

@@ -113,8 +113,9 @@ public class PictureAdapter
         }
         try {
             FileChannel localFileChannel2 = new FileInputStream(file).getChannel();
+            FileChannel localFileChannel1 = null;
             try {
-                FileChannel localFileChannel1 = new FileOutputStream(file2).getChannel();
+                localFileChannel1 = new FileOutputStream(file2).getChannel();
                 // The output stream empties file2 when it opens, so this writes the source's full
                 // size starting at offset 0.
                 localFileChannel1.transferFrom(localFileChannel2, 0L, localFileChannel2.size());
@@ -123,12 +124,17 @@ public class PictureAdapter
                 localFileChannel2.close();
                 localFileChannel1.close();
             } catch (Throwable localThrowable) {
-                // The input channel is closed before rethrowing, so the outer catch only logs.
+                // Both channels are closed before rethrowing; the outer catch logs it and passes
+                // it on, so copyPath announces no file.
                 localFileChannel2.close();
+                if (localFileChannel1 != null) {
+                    localFileChannel1.close();
+                }
                 throw localThrowable;
             }
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();
+            throw localThrowable;
         }
     }
 

@@ -104,7 +104,7 @@ public class VideoAdapter
         }
 
         /**
-         * The same copy as PictureAdapter.copyFile, with a video toast. Errors are printed and not
+         * The same copy as PictureAdapter.copyFile, with a video toast. Errors are printed and
          * rethrown.
          */
         @SuppressLint(value = {"WrongConstant"})
@@ -117,18 +117,23 @@ public class VideoAdapter
             }
             try {
                 FileChannel localFileChannel2 = new FileInputStream(file).getChannel();
+                FileChannel localFileChannel1 = null;
                 try {
-                    FileChannel localFileChannel1 = new FileOutputStream(file2).getChannel();
+                    localFileChannel1 = new FileOutputStream(file2).getChannel();
                     localFileChannel1.transferFrom(localFileChannel2, 0L, localFileChannel2.size());
                     Toast.makeText(context, "Video Saved successfully", Toast.LENGTH_SHORT).show();
                     localFileChannel2.close();
                     localFileChannel1.close();
                 } catch (Throwable localThrowable) {
                     localFileChannel2.close();
+                    if (localFileChannel1 != null) {
+                        localFileChannel1.close();
+                    }
                     throw localThrowable;
                 }
             } catch (Throwable localThrowable) {
                 localThrowable.printStackTrace();
+                throw localThrowable;
             }
         }
 

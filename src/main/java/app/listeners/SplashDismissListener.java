@@ -48,5 +48,8 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
                 activity.handler.postDelayed(activity.splashRunnable, 3000);
             }
         }
+        // A dismissal by the activity itself (dismissNoInternetDialog) is skipped once only, so the
+        // user's next OK checks again.
+        activity.dialogDismissed = false;
     }
 }

@@ -73,11 +73,24 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
 		return inflate;
 	}
 
+	/** One receiver for the fragment's life: registered on the first resume, removed in onDestroy. */
+	public AppFilesReceiver refreshReceiver;
+
 	@Override
 	public void onResume() {
 		super.onResume();
         // Uses the same TAG_REFRESH_download action as the downloads and saved-files screens.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new AppFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        if (refreshReceiver == null) {
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver = new AppFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        }
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@Override

@@ -69,12 +69,25 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
 		return inflate;
 	}
 
+	/** One receiver for the fragment's life: registered on the first resume, removed in onDestroy. */
+	public DownloadsReceiver refreshReceiver;
+
 	@Override
 	public void onResume() {
 		super.onResume();
         // Uses TAG_REFRESH_download, the same action as the saved-files and app-files screens, so
         // one broadcast reloads all three.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new DownloadsReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        if (refreshReceiver == null) {
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver = new DownloadsReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        }
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@Override

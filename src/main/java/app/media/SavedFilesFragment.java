@@ -69,12 +69,25 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 		return inflate;
 	}
 
+	/** One receiver for the fragment's life: registered on the first resume, removed in onDestroy. */
+	public SavedFilesReceiver refreshReceiver;
+
 	@Override
 	public void onResume() {
 		super.onResume();
         // Uses the same TAG_REFRESH_download action as the downloads screen, so both reload
         // together.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new SavedFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        if (refreshReceiver == null) {
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver = new SavedFilesReceiver(), new IntentFilter("TAG_REFRESH_download"));
+        }
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@Override

@@ -47,11 +47,24 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 		}
 	}
 
+	/** One receiver for the fragment's life: registered on the first resume, removed in onDestroy. */
+	public StatusImagesReceiver refreshReceiver;
+
 	@Override
 	public void onResume() {
 		super.onResume();
         // Reloads whenever a TAG_REFRESH_Image broadcast arrives.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new StatusImagesReceiver(), new IntentFilter("TAG_REFRESH_Image"));
+        if (refreshReceiver == null) {
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver = new StatusImagesReceiver(), new IntentFilter("TAG_REFRESH_Image"));
+        }
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@SuppressLint({"StaticFieldLeak", "ResourceType"})
@@ -62,6 +75,10 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 		File file = new File(statusPath);
 		if (file.exists()) {
 			File[] listFiles = file.listFiles();
+			// A folder that cannot be listed counts as empty.
+			if (listFiles == null) {
+				listFiles = new File[0];
+			}
 			String str = "";
 			Arrays.sort(listFiles, FileNameComparator.INSTANCE);
 			for (int i = 0; i < listFiles.length; i++) {

@@ -46,11 +46,24 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 		}
 	}
 
+	/** One receiver for the fragment's life: registered on the first resume, removed in onDestroy. */
+	public StatusVideosReceiver refreshReceiver;
+
 	@Override
 	public void onResume() {
 		super.onResume();
         // Reloads whenever a TAG_REFRESH_video broadcast arrives.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new StatusVideosReceiver(), new IntentFilter("TAG_REFRESH_video"));
+        if (refreshReceiver == null) {
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver = new StatusVideosReceiver(), new IntentFilter("TAG_REFRESH_video"));
+        }
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	@SuppressLint({"StaticFieldLeak", "WrongConstant"})
@@ -60,6 +73,10 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 		File file = new File(this.statusPath);
 		if (file.exists()) {
 			File[] listFiles = file.listFiles();
+			// A folder that cannot be listed counts as empty.
+			if (listFiles == null) {
+				listFiles = new File[0];
+			}
 			String str = "";
 			Arrays.sort(listFiles, FileNameComparator.INSTANCE);
 			for (int i = 0; i < listFiles.length; i++) {

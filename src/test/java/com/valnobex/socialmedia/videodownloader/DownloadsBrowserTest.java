@@ -20,11 +20,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valnobex.socialmedia.videodownloader.activities.Download_Activity;
 import com.valnobex.socialmedia.videodownloader.activities.Image_Activity;
 import com.valnobex.socialmedia.videodownloader.activities.VideoPlayer_Activity;
+import com.valnobex.socialmedia.videodownloader.activities.Whatsapp_Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 import app.files.FileAdapter;
 import app.media.AppFilesFragment;
@@ -234,6 +241,59 @@ public class DownloadsBrowserTest {
         assertFalse(video.exists());
         assertEquals(0, FileAdapter.files.size());
         assertEquals(View.VISIBLE, DownloadsFragment.tv_no_result.getVisibility());
+    }
+
+    private static void deleteFirstRow(RecyclerView list) {
+        TestHost.row(list, 0).itemView.findViewById(R.id.img_btn_delete).performClick();
+        TestHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idle();
+    }
+
+    @Test
+    public void aNameWithoutExtensionIsLookedUpForDeleteInEachList() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        File facebook = file(AppStorage.downloadsDir, "clip");
+        File instagram = file(AppStorage.appDir, "post");
+        File saved = file(AppStorage.savedDir, "status");
+        Robolectric.buildActivity(Download_Activity.class).setup();
+        deleteFirstRow(DownloadsFragment.recyclerView);
+        assertEquals(facebook.getPath(), FakeMediaStore.lastQueriedPath);
+        deleteFirstRow(AppFilesFragment.recyclerView);
+        assertEquals(instagram.getPath(), FakeMediaStore.lastQueriedPath);
+
+        Whatsapp_Activity whatsapp = Robolectric.buildActivity(Whatsapp_Activity.class).setup().get();
+        whatsapp.viewPager.setCurrentItem(2);
+        TestHost.idle();
+        deleteFirstRow(whatsapp.getSupportFragmentManager().getFragments().stream().filter(SavedFilesFragment.class::isInstance)
+                .map(SavedFilesFragment.class::cast).findFirst().get().recyclerView);
+        assertEquals(saved.getPath(), FakeMediaStore.lastQueriedPath);
+    }
+
+    @Test
+    public void eachListListensOnceWhileItsScreenLivesAndNoLongerOnceItCloses() {
+        Map<String, List<?>> actions = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mActions");
+        String[] tags = {"TAG_REFRESH_download", "TAG_REFRESH_video", "TAG_REFRESH_Image"};
+        int[] before = new int[tags.length];
+        for (int i = 0; i < tags.length; i++) {
+            before[i] = actions.containsKey(tags[i]) ? actions.get(tags[i]).size() : 0;
+        }
+        ActivityController<Download_Activity> downloads = Robolectric.buildActivity(Download_Activity.class).setup();
+        ActivityController<Whatsapp_Activity> whatsapp = Robolectric.buildActivity(Whatsapp_Activity.class).setup();
+        whatsapp.get().viewPager.setCurrentItem(2);
+        for (int i = 0; i < 2; i++) {
+            downloads.pause().resume();
+            whatsapp.pause().resume();
+        }
+        int[] listening = {3, 1, 1};
+        for (int i = 0; i < tags.length; i++) {
+            assertEquals(tags[i], before[i] + listening[i], actions.get(tags[i]).size());
+        }
+        downloads.pause().stop().destroy();
+        whatsapp.pause().stop().destroy();
+        for (int i = 0; i < tags.length; i++) {
+            assertEquals(tags[i], before[i], actions.containsKey(tags[i]) ? actions.get(tags[i]).size() : 0);
+        }
     }
 
     @Test

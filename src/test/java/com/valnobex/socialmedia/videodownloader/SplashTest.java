@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -136,9 +137,14 @@ public class SplashTest {
     @Test
     public void offlineLaunchAsksUntilTheNetworkIsBack() throws Exception {
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Splash_Activity splash = launch();
+        ActivityController<Splash_Activity> screen = Robolectric.buildActivity(Splash_Activity.class).setup();
+        Splash_Activity splash = screen.get();
         assertTrue(splash.noInternetDialog.isShowing());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("net_notconnect_offline")));
+        // Left and come back to, still offline: it asks again, and OK below still checks again.
+        screen.pause().resume();
+        TestHost.idle();
+        assertTrue(splash.noInternetDialog.isShowing());
 
         splash.noInternetDialog.findViewById(R.id.buttonOk).performClick();
         TestHost.idle();

@@ -133,13 +133,24 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void withNoStatusesBothTabsSayThereAreNone() {
+    public void withNoStatusesBothTabsSayThereAreNone() throws Exception {
         Whatsapp_Activity activity = Robolectric.buildActivity(Whatsapp_Activity.class).setup().get();
         StatusVideosFragment videos = page(activity, StatusVideosFragment.class);
         StatusImagesFragment images = page(activity, StatusImagesFragment.class);
         assertEquals(View.VISIBLE, videos.textView.getVisibility());
         assertEquals(View.VISIBLE, images.textView.getVisibility());
         assertEquals(0, VideoAdapter.items.size());
+
+        // A status folder that cannot be listed reads as one with no statuses.
+        assertTrue(statuses.delete() && statuses.createNewFile());
+        try {
+            videos.onRefresh();
+            images.onRefresh();
+        } finally {
+            statuses.delete();
+        }
+        assertEquals(View.VISIBLE, videos.textView.getVisibility());
+        assertEquals(View.VISIBLE, images.textView.getVisibility());
     }
 
     @Test
