@@ -52,11 +52,11 @@ import app.listeners.FacebookCloseClickListener;
 import app.listeners.FacebookNetworkClickListener;
 import app.listeners.FacebookRateClickListener;
 import app.listeners.FacebookRatingChangeListener;
-import app.listeners.FacebookSecondaryClickListener;
-import app.listeners.FacebookSeventhClickListener;
+import app.listeners.FacebookPasteClickListener;
+import app.listeners.FacebookInfoClickListener;
 import app.listeners.FacebookShareClickListener;
 import app.listeners.FacebookStoriesResponseListener;
-import app.listeners.FacebookTertiaryClickListener;
+import app.listeners.FacebookOpenAppClickListener;
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
 import f.ProgressHelper;
@@ -106,10 +106,10 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
 
         findViewById(R.id.imBack).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.img_download).setOnClickListener(v -> startActivity(new Intent(this, Download_Activity.class)));
-        findViewById(R.id.imInfo).setOnClickListener(new FacebookSeventhClickListener(this));
+        findViewById(R.id.imInfo).setOnClickListener(new FacebookInfoClickListener(this));
         findViewById(R.id.login_btn1).setOnClickListener(new FacebookNetworkClickListener(this));
-        findViewById(R.id.tv_paste).setOnClickListener(new FacebookSecondaryClickListener(this));
-        findViewById(R.id.LLOpenInstagram).setOnClickListener(new FacebookTertiaryClickListener(this));
+        findViewById(R.id.tv_paste).setOnClickListener(new FacebookPasteClickListener(this));
+        findViewById(R.id.LLOpenInstagram).setOnClickListener(new FacebookOpenAppClickListener(this));
 
         PreferenceManager preferences = PreferenceManager.getInstance(this);
         if (!preferences.preferences.getBoolean("IsShoHowToFb", false)) {
@@ -192,7 +192,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
     }
 
     /** Paste: a pending shared link first, else a Facebook link on the clipboard. */
-    public void onSecondaryClick(View view) {
+    public void onPasteClick(View view) {
         try {
             this.urlEditText.setText("");
             if (!this.sharedText.equals("")) {
@@ -210,12 +210,12 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
         }
     }
 
-    public void onTertiaryClick(View view) {
+    public void onOpenFacebookClick(View view) {
         AppStorage.openApp(this, "com.facebook.katana");
     }
 
     /** Info: shows the how-to panel again. */
-    public void onSeventhClick(View view) {
+    public void onInfoClick(View view) {
         this.howToLayout.setVisibility(View.VISIBLE);
     }
 
@@ -310,7 +310,7 @@ public class Facebook_Activity extends AppCompatActivity implements StoryClickLi
     @Override
     public void onResume() {
         super.onResume();
-        onSecondaryClick(this.urlEditText);
+        onPasteClick(this.urlEditText);
     }
 
     @Override

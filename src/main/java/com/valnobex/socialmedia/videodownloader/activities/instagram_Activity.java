@@ -80,12 +80,12 @@ import app.files.TrayAdapter;
 import app.listeners.InstagramBackClickListener;
 import app.listeners.InstagramClipboardListener;
 import app.listeners.InstagramDownloadsClickListener;
-import app.listeners.InstagramFirstClickListener;
+import app.listeners.InstagramPasteClickListener;
 import app.listeners.InstagramLoginClickListener;
 import app.listeners.InstagramLogoutClickListener;
-import app.listeners.InstagramRefreshClickListener;
+import app.listeners.InstagramValidateClickListener;
 import app.listeners.InstagramShowLayoutClickListener;
-import app.listeners.InstagramViewClickListener;
+import app.listeners.InstagramOpenAppClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -666,9 +666,9 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
         } else {
             this.howToLayout.setVisibility(View.GONE);
         }
-        this.loginButton.setOnClickListener(new InstagramRefreshClickListener(this));
-        this.pasteButton.setOnClickListener(new InstagramFirstClickListener(this));
-        this.openInstagramLayout.setOnClickListener(new InstagramViewClickListener(this));
+        this.loginButton.setOnClickListener(new InstagramValidateClickListener(this));
+        this.pasteButton.setOnClickListener(new InstagramPasteClickListener(this));
+        this.openInstagramLayout.setOnClickListener(new InstagramOpenAppClickListener(this));
 
         // The user list is one column, and the stories grid below is two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);

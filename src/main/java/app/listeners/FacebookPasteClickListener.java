@@ -5,13 +5,13 @@ import android.view.View;
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
 
 /**
- * Forwards the click to onSecondaryClick; all handling lives in the activity.
+ * Forwards the click to onPasteClick; all handling lives in the activity.
  */
-public class FacebookSecondaryClickListener implements View.OnClickListener {
+public class FacebookPasteClickListener implements View.OnClickListener {
 
     public final Facebook_Activity activity;
 
-    public FacebookSecondaryClickListener(Facebook_Activity activity) {
+    public FacebookPasteClickListener(Facebook_Activity activity) {
 
         this.activity = activity;
     }
@@ -19,6 +19,6 @@ public class FacebookSecondaryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        activity.onSecondaryClick(view);
+        activity.onPasteClick(view);
     }
 }

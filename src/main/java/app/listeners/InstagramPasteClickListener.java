@@ -7,11 +7,11 @@ import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
 /**
  * Forwards the click to onPasteClick; all handling lives in the activity.
  */
-public class InstagramFirstClickListener implements View.OnClickListener {
+public class InstagramPasteClickListener implements View.OnClickListener {
 
     public final instagram_Activity activity;
 
-    public InstagramFirstClickListener(instagram_Activity activity) {
+    public InstagramPasteClickListener(instagram_Activity activity) {
 
         this.activity = activity;
     }

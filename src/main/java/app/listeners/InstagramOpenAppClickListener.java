@@ -7,11 +7,11 @@ import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
 /**
  * Forwards every click to the activity's onOpenInstagramClick, where the handling lives.
  */
-public class InstagramViewClickListener implements View.OnClickListener {
+public class InstagramOpenAppClickListener implements View.OnClickListener {
 
     public final instagram_Activity activity;
 
-    public InstagramViewClickListener(instagram_Activity activity) {
+    public InstagramOpenAppClickListener(instagram_Activity activity) {
         this.activity = activity;
     }
 

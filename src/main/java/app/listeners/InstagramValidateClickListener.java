@@ -11,13 +11,13 @@ import com.valnobex.socialmedia.videodownloader.activities.instagram_Activity;
 import java.util.Objects;
 
 /**
- * Runs the refresh only when a connection is reported; otherwise it shows a short toast.
+ * Runs the link check only when a connection is reported; otherwise it shows a short toast.
  */
-public class InstagramRefreshClickListener implements View.OnClickListener {
+public class InstagramValidateClickListener implements View.OnClickListener {
 
     public final instagram_Activity activity;
 
-    public InstagramRefreshClickListener(instagram_Activity activity) {
+    public InstagramValidateClickListener(instagram_Activity activity) {
 
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
 
 /**
- * Forwards the click to onTertiaryClick; all handling lives in the activity.
+ * Forwards the click to onInfoClick; all handling lives in the activity.
  */
-public class FacebookTertiaryClickListener implements View.OnClickListener {
+public class FacebookInfoClickListener implements View.OnClickListener {
 
     public final Facebook_Activity activity;
 
-    public FacebookTertiaryClickListener(Facebook_Activity activity) {
+    public FacebookInfoClickListener(Facebook_Activity activity) {
 
         this.activity = activity;
     }
@@ -19,6 +19,6 @@ public class FacebookTertiaryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        activity.onTertiaryClick(view);
+        activity.onInfoClick(view);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.valnobex.socialmedia.videodownloader.activities.Facebook_Activity;
 
 /**
- * Forwards the click to onSeventhClick; all handling lives in the activity.
+ * Forwards the click to onOpenFacebookClick; all handling lives in the activity.
  */
-public class FacebookSeventhClickListener implements View.OnClickListener {
+public class FacebookOpenAppClickListener implements View.OnClickListener {
 
     public final Facebook_Activity activity;
 
-    public FacebookSeventhClickListener(Facebook_Activity activity) {
+    public FacebookOpenAppClickListener(Facebook_Activity activity) {
 
         this.activity = activity;
     }
@@ -19,6 +19,6 @@ public class FacebookSeventhClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        activity.onSeventhClick(view);
+        activity.onOpenFacebookClick(view);
     }
 }
