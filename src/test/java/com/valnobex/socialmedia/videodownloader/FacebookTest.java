@@ -39,7 +39,7 @@ import app.config.AppConfig;
 import app.listeners.FacebookStoriesResponseListener;
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
-import f.ProgressHelper;
+import app.utils.ProgressHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {

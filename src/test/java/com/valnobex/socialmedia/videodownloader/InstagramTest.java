@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
-import f.ProgressHelper;
+import app.utils.ProgressHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;

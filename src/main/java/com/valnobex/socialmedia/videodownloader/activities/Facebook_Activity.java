@@ -59,7 +59,7 @@ import app.listeners.FacebookStoriesResponseListener;
 import app.listeners.FacebookOpenAppClickListener;
 import app.preferences.PreferenceManager;
 import app.utils.AppStorage;
-import f.ProgressHelper;
+import app.utils.ProgressHelper;
 import interstitial.InterstitialHelper;
 import okhttp3.Request;
 import okhttp3.Response;

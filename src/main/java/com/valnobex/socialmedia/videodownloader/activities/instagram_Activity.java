@@ -89,7 +89,7 @@ import app.listeners.InstagramOpenAppClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import f.ProgressHelper;
+import app.utils.ProgressHelper;
 
 import app.preferences.PreferenceManager;
 

@@ -1,4 +1,4 @@
-package f;
+package app.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
