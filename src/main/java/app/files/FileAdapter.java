@@ -97,12 +97,11 @@ public class FileAdapter extends RecyclerView.Adapter {
         if (file.exists()) {
             if (file.delete()) {
                 files.remove(position);
-                // 0 is the value of Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Delete Successfully", 0).show();
+                Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 System.out.println("file Deleted :" + path);
 
             } else {
-                Toast.makeText(context, "Delete Failed", 0).show();
+                Toast.makeText(context, "Delete Failed", Toast.LENGTH_SHORT).show();
                 System.out.println("file not Deleted :" + path);
 
             }
@@ -127,7 +126,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                 int activityRequestCode = Download_Activity.requestCode;
                 // The user's answer reaches the activity's onActivityResult with request code
                 // 1111. Nothing here removes the file from the list.
-                activity.startIntentSenderForResult(intentSender, 1111, null, 0, 0, 0);
+                activity.startIntentSenderForResult(intentSender, activityRequestCode, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

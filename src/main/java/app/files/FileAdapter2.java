@@ -150,10 +150,9 @@ public class FileAdapter2 extends RecyclerView.Adapter<FileAdapter2.FileViewHold
             PendingIntent pi = MediaStore.createDeleteRequest(resolver, uris);
             try {
                 IntentSender sender = pi.getIntentSender();
-                int index = Download_Activity.DEFAULT_INDEX;
                 // No fill-in intent and no flag changes. The outcome comes back to the activity
                 // under request code 1111.
-                activity.startIntentSenderForResult(sender, 1111, null
+                activity.startIntentSenderForResult(sender, Download_Activity.requestCode, null
                         , 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

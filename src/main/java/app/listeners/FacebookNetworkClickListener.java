@@ -51,8 +51,7 @@ public class FacebookNetworkClickListener implements View.OnClickListener {
 
             activity.onNetworkClick(v);
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Please check Internet Connection", 0).show();
+            Toast.makeText(activity, "Please check Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -135,9 +135,9 @@ public class AppFilesFragment extends Fragment implements OnItemClickListener {
 			// Only the placeholder is toggled. The list's own visibility is never changed in this
 			// method.
 			if (this.files.size() == 0) {
-				tv_no_result.setVisibility(0);
+				tv_no_result.setVisibility(View.VISIBLE);
 			} else {
-				tv_no_result.setVisibility(8);
+				tv_no_result.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -126,19 +126,19 @@ public class DownloadsFragment extends Fragment implements OnItemClickListener {
 			this.files.size();
 			FileAdapter fileAdapter = new FileAdapter(getActivity(), this.files, this);
 			recyclerView.setAdapter(fileAdapter);
-			// Visibility 0 is VISIBLE and 8 is GONE. An empty folder hides the list and shows the
+			// An empty folder hides the list and shows the
 			// placeholder.
 			if (listFiles.length > 0) {
-				swipeRefresh.setVisibility(0);
-				tv_no_result.setVisibility(8);
+				swipeRefresh.setVisibility(View.VISIBLE);
+				tv_no_result.setVisibility(View.GONE);
 				return;
 			}
-			swipeRefresh.setVisibility(8);
-			tv_no_result.setVisibility(0);
+			swipeRefresh.setVisibility(View.GONE);
+			tv_no_result.setVisibility(View.VISIBLE);
 			return;
 		}
-		swipeRefresh.setVisibility(8);
-		tv_no_result.setVisibility(0);
+		swipeRefresh.setVisibility(View.GONE);
+		tv_no_result.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -124,15 +124,14 @@ public class SavedFilesFragment extends Fragment implements OnItemClickListener{
 			}
 			FileAdapter2 fileAdapter2 = new FileAdapter2(getActivity(), this.files, this);
 			this.recyclerView.setAdapter(fileAdapter2);
-			// Here the RecyclerView is hidden, not the refresh layout. Visibility 0 is VISIBLE and
-			// 8 is GONE.
+			// Here the RecyclerView is hidden, not the refresh layout.
 			if (listFiles.length == 0) {
-				tv_NoResult.setVisibility(0);
-				this.recyclerView.setVisibility(8);
+				tv_NoResult.setVisibility(View.VISIBLE);
+				this.recyclerView.setVisibility(View.GONE);
 				return;
 			}
-			tv_NoResult.setVisibility(8);
-			this.recyclerView.setVisibility(0);
+			tv_NoResult.setVisibility(View.GONE);
+			this.recyclerView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -93,16 +93,16 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 			}
 			// An empty result shows the placeholder text, but the adapter is still replaced.
 			if (statusItems.toArray().length <= 0) {
-				this.textView.setVisibility(0);
+				this.textView.setVisibility(View.VISIBLE);
 				this.textView.setText("No Status Available \n Check Out some Status & come back again...");
 			} else {
-				this.textView.setVisibility(8);
+				this.textView.setVisibility(View.GONE);
 			}
 			this.recyclerView.setAdapter(new PictureAdapter(getActivity(),statusItems));
 			// A new two-column grid manager is set on every load.
 			this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		} else {
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			this.textView.setText("No Status Available \n Check Out some Status & come back again...");
 		}
 		// This runs on both branches, so pull-to-refresh needs no separate stop.

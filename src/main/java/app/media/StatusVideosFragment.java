@@ -89,15 +89,15 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 			}
 			// An empty result shows the placeholder but still installs the empty adapter.
 			if (this.statusItems.toArray().length <= 0) {
-				this.textView.setVisibility(0);
+				this.textView.setVisibility(View.VISIBLE);
 				this.textView.setText("No Status Available \n Check Out some Status & come back again...");
 			} else {
-				this.textView.setVisibility(8);
+				this.textView.setVisibility(View.GONE);
 			}
 			this.recyclerView.setAdapter(new VideoAdapter(getActivity(), this.statusItems));
 			this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		} else {
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			this.textView.setText("No Status Available \n Check Out some Status & come back again...");
 		}
 		// This runs on both branches, so every refresh ends the spinner.

@@ -737,7 +737,7 @@ public class Main_Activity extends AppCompatActivity {
                         Main_Activity.drawerLayout.closeDrawers();
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("http://privacy-policy.example/"));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             Main_Activity.this.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
@@ -974,8 +974,8 @@ public class Main_Activity extends AppCompatActivity {
                         alertDialog.show();
                         // -1 and -2 are the positive and negative buttons. Their views exist only
                         // after show(), hence the order here.
-                        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
 
                     } else {
                         //denied permanently
@@ -990,8 +990,8 @@ public class Main_Activity extends AppCompatActivity {
                         AlertDialog alertDialog = builder.create();
 
                         alertDialog.show();
-                        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.valnobex.socialmedia.videodownloader.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -470,21 +471,20 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
     public void showNotification(String str) {
         if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("fb") || str.contains("tiktok.com") || str.contains("twitter.com") || str.contains("likee") || str.contains("sharechat") || str.contains("roposo") || str.contains("snackvideo") || str.contains("sck.io") || str.contains("chingari") || str.contains("myjosh") || str.contains("mitron")) {
             Intent intent = new Intent(this, Main_Activity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Main_Activity is brought
+            // With FLAG_ACTIVITY_CLEAR_TOP an existing Main_Activity is brought
             // forward, and the activities above it are finished.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("Notification", str);
-            // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once; a
+            // With FLAG_ONE_SHOT the intent can be sent only once; a
             // pending one still unsent takes this text.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824 | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (Build.VERSION.SDK_INT >= 26) {
-                // The channel id and name are both the app name. Importance 4 is IMPORTANCE_HIGH,
-                // and lockscreen visibility 1 is VISIBILITY_PUBLIC. Creating a channel whose id
+                // The channel id and name are both the app name. Creating a channel whose id
                 // already exists is allowed on each call.
-                NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), 4);
+                NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLockscreenVisibility(1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder build = new NotificationCompat.Builder(this, getResources().getString(R.string.app_name));
@@ -529,9 +529,9 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
     public void onActivityResult(int i, int i2, Intent intent) {
         try {
             super.onActivityResult(i, i2, intent);
-            // Request code 100 with RESULT_OK (-1). The login state is read from the stored
+            // Request code 100 with RESULT_OK. The login state is read from the stored
             // IsInstaLogin flag, not from the returned intent.
-            if (i == 100 && i2 == -1) {
+            if (i == 100 && i2 == RESULT_OK) {
                 intent.getStringExtra("key");
                 if (Boolean.valueOf(PreferenceManager.getInstance(this.activity).preferences.getBoolean("IsInstaLogin", false)).booleanValue()) {
                     this.loginSwitch.setChecked(true);
@@ -577,9 +577,9 @@ public class instagram_Activity extends AppCompatActivity implements StoryClickL
         this.commonApi = CommonAPI.getInstance(this.activity);
         AppStorage.init();
         this.clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
-        // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It gives dark status-bar icons, which stay
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status-bar icons, which stay
         // readable against the white status-bar color set next.
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
         this.openInstagramLayout = (RelativeLayout) findViewById(R.id.LLOpenInstagram);
